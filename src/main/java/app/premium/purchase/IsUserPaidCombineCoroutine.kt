@@ -1,0 +1,11 @@
+package app.premium.purchase
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class IsUserPaidCombineCoroutine {
+    // Emits true when at least one of the combined purchase flags is set
+    suspend operator fun invoke(collector: FlowCollector<Boolean>, purchased: Array<Boolean>) {
+        // An empty array yields false, since the fold starts from false.
+        collector.emit(purchased.fold<Boolean, Boolean>(false) { acc, purch -> acc || purch })
+    }
+}

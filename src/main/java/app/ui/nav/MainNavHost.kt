@@ -1,0 +1,147 @@
+package app.ui.nav
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import j6.SettingsStore
+import app.polis.intervaltimer.ui.MainActivity
+import app.polis.intervaltimer.ui.MainActivityViewModel
+import app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel
+import app.polis.intervaltimer.ui.workout.group.GroupViewModel
+import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
+import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
+import app.ads.ShowAdsCoroutine
+import app.ui.stepper.SimpleTimerScreen
+import app.workout.screen.IntervalScaffold
+import app.workout.screen.MainScreen
+import s5.MoreScreen
+import app.workout.screen.SettingsScreen
+import app.workout.screen.WorkoutHost
+import app.workout.screen.WorkoutRoute
+import app.workout.screen.WorkoutScaffold
+import app.workout.screen.WorkoutsScaffold
+import j0.f3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The same view model instances go to several destinations, so their state carries across screens.
+ */
+@Composable
+fun buildNavGraph(
+    navController: NavHostController,
+    activity: MainActivity,
+    resultLauncher: ActivityResultLauncher<Intent>,
+    config: SettingsStore,
+    showSubscriptioState: f3_2,
+    mainActivityViewModel: MainActivityViewModel,
+    purchaseViewModel: PurchaseViewModel,
+    workoutViewModel: WorkoutViewModel,
+    intervalViewModel: IntervalViewModel,
+    groupViewModel: GroupViewModel
+) {
+    // Every route a navigate call uses must be registered here, or navigation to it fails.
+    NavHost(
+        navController = navController,
+        startDestination = SimpleTimerDestination.route
+    ) {
+        composable(SimpleTimerDestination.route) {
+            SimpleTimerScreen(
+                activity,
+                navController,
+                config,
+                mainActivityViewModel
+            )
+            // Runs with the destination's content, on every recomposition rather than once. Tab
+            // screens pass true; workout_start and simple_timer_settings pass false.
+            mainActivityViewModel.setVisible(true)
+        }
+
+        composable(WorkoutsDestination.route) {
+            WorkoutsScaffold(
+                navController,
+                showSubscriptioState,
+                purchaseViewModel,
+                workoutViewModel,
+                mainActivityViewModel
+            )
+            mainActivityViewModel.setVisible(true)
+            // Only the Workouts tab launches ads, on the main dispatcher, in a scope created here.
+            CoroutineScope(Dispatchers.Main).launch(block = ShowAdsCoroutine(activity))
+        }
+
+        // Literal route strings; navigation elsewhere must use exactly the same text.
+        composable("workout_start") {
+            WorkoutRoute(
+                    activity,
+                    navController,
+                    config,
+                    workoutViewModel,
+                    intervalViewModel,
+                    groupViewModel
+                )
+            mainActivityViewModel.setVisible(false)
+        }
+
+        // workout, interval, group and workout_settings never call setVisible, so the last value
+        // set stays in effect.
+        composable("workout") {
+            WorkoutHost(
+                    activity,
+                    navController,
+                    workoutViewModel,
+                    intervalViewModel,
+                    groupViewModel
+                )
+        }
+
+        composable("interval") {
+            // Only this destination receives resultLauncher.
+            IntervalScaffold(
+                activity,
+                resultLauncher,
+                intervalViewModel,
+                workoutViewModel,
+                groupViewModel
+            )
+        }
+
+        composable("group") {
+            MainScreen(
+                activity,
+                navController,
+                workoutViewModel,
+                intervalViewModel,
+                groupViewModel
+            )
+        }
+
+        composable(MoreDestination.route) {
+            MoreScreen(
+                activity,
+                showSubscriptioState,
+                mainActivityViewModel
+            )
+        }
+
+        composable("workout_settings") {
+            WorkoutScaffold(
+                activity,
+                workoutViewModel
+            )
+        }
+
+        composable("simple_timer_settings") {
+            // Settings edits go to the same config instance the simple timer screen reads.
+            SettingsScreen(
+                activity,
+                config
+            )
+            mainActivityViewModel.setVisible(false)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package coroutine
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+
+// Runs the block on the first resume; label 0 = not started, 1 = started, 2 = completed
+class SuspendBlockContinuation(
+    completion: Continuation<Any?>,
+    private val block: suspend Any?.() -> Any?,
+    private val receiver: Any?
+) : RestrictedContinuationImpl(completion) {
+    private var label = 0
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        when (label) {
+            0 -> {
+                // The label is advanced before the block runs, so a resume from inside the block
+                // takes the completion branch.
+                label = 1
+                // A failure delivered on the first resume is rethrown, so the block never starts.
+                result.getOrThrow()
+                (block as Function2<Any?, Continuation<Any?>, Any?>).invoke(receiver, this)
+            }
+            1 -> {
+                label = 2
+                result.getOrThrow()
+            }
+            else -> error("This coroutine had already completed")
+        }
+}

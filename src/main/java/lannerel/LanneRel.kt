@@ -1,0 +1,407 @@
+package lannerel
+
+import a0.b1_2
+import a0.d1_2
+import a0.k1_2
+import android.content.Intent
+import android.graphics.Color
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.ui.platform.n0_2
+import androidx.compose.ui.platform.z1_2
+import app.polis.intervaltimer.ui.MainActivity
+import app.polis.intervaltimer.ui.workout.group.GroupViewModel
+import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
+import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
+import b1.b0_2
+import b1.c0_2
+import bb.r
+import media.player.wk0
+import j0.a0_2
+import j0.i3_2
+import j0.q3_2
+import j0.v1_2
+import kotlin.jvm.internal.Lambda
+import app.interval.Interval
+import n0.k2_2
+import n0.v0_2
+import palette.IntervalColors
+import z1.w_2
+
+/**
+ * Card holding a title row (color button and title field) and a row with the embedded
+ * minutes/seconds pickers.
+ */
+@Suppress("UNCHECKED_CAST")
+fun IntervalContent(
+    activity: MainActivity,
+    resultLauncher: ActivityResultLauncher<Intent>,
+    intervalViewModel: IntervalViewModel,
+    composer: n0.g_2,
+    changed: Int
+) {
+    val scopeComposer = composer.x(-2105793081)
+    val intervalState = f2.n_2.m(intervalViewModel.intervalState, scopeComposer)
+    val addedIntervalIdState = f2.n_2.m(intervalViewModel.addedIntervalId, scopeComposer)
+
+    // Title state is created only when g() returns the n0.g_2.a_2.b marker, seeded from the
+    // interval's title at that moment. Later recompositions reuse it, so only TitleChangeHandler
+    // changes the field text afterwards.
+    scopeComposer.f(-492369756)
+    val obj =
+        scopeComposer.g()
+    val titleState: v0_2<String>
+    if (obj === n0.g_2.a_2.b) {
+        val newTitleState = f2.n_2.J((intervalState.value as Interval).title)
+        scopeComposer.z(newTitleState)
+        titleState = newTitleState
+    } else {
+        titleState = obj as v0_2<String>
+    }
+    // Every f(...) opened in this function has a matching F() later; keep them balanced when
+    // adding or removing content.
+    scopeComposer.F()
+
+    class IntervalContentBody : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
+        override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
+                innerComposer.e()
+            } else {
+                val modifier = y0.j_2.a_2.A
+                val padding = 20f
+                // Padding 20 on start, top and end, with 0.0f for the bottom.
+                val columnModifier = c0_2.v(k1_2.g(modifier), padding, padding, padding, 0.0f, 8)
+
+                // Column holding the title row and the time picker row
+                innerComposer.f(-483455358)
+                val columnMeasurePolicy = a0.l_2.a(a0.c_2.d, y0.a_2.a_3.j, innerComposer)
+                innerComposer.f(-1323940314)
+                val localDensity = n0_2.e_4
+                val columnDensity = innerComposer.G(localDensity) as n2.b_2
+                val localLayoutDirection = n0_2.k_4
+                val columnLayoutDirection = innerComposer.G(localLayoutDirection) as n2.j_2
+                val localViewConfiguration = n0_2.o_3
+                val columnViewConfiguration = innerComposer.G(localViewConfiguration) as z1_2
+                val nodeFactory = t1.a_2.a_3.b_4
+                val columnMaterializer = r1.p_2.a(columnModifier)
+                // Any L() that is not an n0.d_2 ends in NullPointerException after f2.n_2.C(); the
+                // same check guards each row below.
+                if (innerComposer.L() !is n0.d_2) {
+                    f2.n_2.C()
+                    throw NullPointerException()
+                }
+                innerComposer.A()
+                if (innerComposer.p()) {
+                    innerComposer.O(nodeFactory)
+                } else {
+                    innerComposer.t()
+                }
+                innerComposer.I()
+                val setMeasurePolicy = t1.a_2.a_3.e_4
+                a1.h_2.E(innerComposer, columnMeasurePolicy, setMeasurePolicy)
+                val setDensity = t1.a_2.a_3.d_4
+                a1.h_2.E(innerComposer, columnDensity, setDensity)
+                val setLayoutDirection = t1.a_2.a_3.f
+                a1.h_2.E(innerComposer, columnLayoutDirection, setLayoutDirection)
+                val setViewConfiguration = t1.a_2.a_3.g
+                val columnUpdater = f.d_2.b(innerComposer, columnViewConfiguration, setViewConfiguration, innerComposer)
+                columnMaterializer(columnUpdater, innerComposer, 0)
+                innerComposer.f(2058660585)
+                innerComposer.f(-1163856341)
+
+                // Row with the color button and the title field
+                val centerVertically = y0.a_2.a_3.i
+                innerComposer.f(693286680)
+                val rowArrangement = a0.c_2.b
+                val titleRowMeasurePolicy = b1_2.a(rowArrangement, centerVertically, innerComposer)
+                innerComposer.f(-1323940314)
+                val titleRowDensity = innerComposer.G(localDensity) as n2.b_2
+                val titleRowLayoutDirection = innerComposer.G(localLayoutDirection) as n2.j_2
+                val titleRowViewConfiguration = innerComposer.G(localViewConfiguration) as z1_2
+                val titleRowMaterializer = r1.p_2.a(modifier)
+                if (innerComposer.L() !is n0.d_2) {
+                    f2.n_2.C()
+                    throw NullPointerException()
+                }
+                innerComposer.A()
+                if (innerComposer.p()) {
+                    innerComposer.O(nodeFactory)
+                } else {
+                    innerComposer.t()
+                }
+                val titleRowUpdater = j0.a_2.a(
+                    innerComposer, innerComposer, titleRowMeasurePolicy, setMeasurePolicy,
+                    innerComposer, titleRowDensity, setDensity,
+                    innerComposer, titleRowLayoutDirection, setLayoutDirection,
+                    innerComposer, titleRowViewConfiguration, setViewConfiguration, innerComposer
+                )
+                titleRowMaterializer(titleRowUpdater, innerComposer, 0)
+                innerComposer.f(2058660585)
+                innerComposer.f(-678309503)
+                val colorPickerLauncher = ColorPickerLauncher(activity, resultLauncher, intervalViewModel)
+                val colorButtonModifier = c0_2.v(modifier, 0.0f, 0.0f, padding, 0.0f, 11)
+                // The button color comes from addedIntervalId used as an index into
+                // IntervalColors.colors, not from the interval's own color. A null entry fails the
+                // !!, and a name Color.parseColor cannot read throws IllegalArgumentException.
+                val colorName = IntervalColors.colors[(addedIntervalIdState.value as Number).toInt()]!!
+                val buttonColor = wk0.b(Color.parseColor(colorName))
+                v1_2.b(
+                    colorPickerLauncher, colorButtonModifier, null, null, buttonColor, 0L, null,
+                    IntervalComposables.emptyContent as Function2<n0.g_2, Int, Unit>,
+                    innerComposer, 12582960, 108
+                )
+                // The field shows titleState rather than the interval, so it keeps the remembered
+                // text across recompositions.
+                val title = titleState.value
+                val titleStyle = w_2(0L, b0_2.m(24), null, null, null, 0L, null, null, 0L, 262141)
+                i3_2.a(
+                    title, TitleChangeHandler(intervalViewModel, titleState), null, false, false, titleStyle,
+                    IntervalComposables.titleContent as Function2<n0.g_2, Int, Unit>,
+                    null, null, null, false, null, null, null, true, 1, null, null, null,
+                    innerComposer, 1572864, 221184, 475036
+                )
+                // Closes the title row: four F() calls and one H() answer the groups and node
+                // opened for it.
+                innerComposer.F()
+                innerComposer.F()
+                innerComposer.H()
+                innerComposer.F()
+                innerComposer.F()
+
+                // Row with the embedded minutes/seconds pickers
+                innerComposer.f(693286680)
+                val pickerRowMeasurePolicy = b1_2.a(rowArrangement, y0.a_2.a_3.h, innerComposer)
+                innerComposer.f(-1323940314)
+                val pickerRowDensity = innerComposer.G(localDensity) as n2.b_2
+                val pickerRowLayoutDirection = innerComposer.G(localLayoutDirection) as n2.j_2
+                val pickerRowViewConfiguration = innerComposer.G(localViewConfiguration) as z1_2
+                val pickerRowMaterializer = r1.p_2.a(modifier)
+                if (innerComposer.L() !is n0.d_2) {
+                    f2.n_2.C()
+                    throw NullPointerException()
+                }
+                innerComposer.A()
+                if (innerComposer.p()) {
+                    innerComposer.O(nodeFactory)
+                } else {
+                    innerComposer.t()
+                }
+                val pickerRowUpdater = j0.a_2.a(
+                    innerComposer, innerComposer, pickerRowMeasurePolicy, setMeasurePolicy,
+                    innerComposer, pickerRowDensity, setDensity,
+                    innerComposer, pickerRowLayoutDirection, setLayoutDirection,
+                    innerComposer, pickerRowViewConfiguration, setViewConfiguration, innerComposer
+                )
+                pickerRowMaterializer(pickerRowUpdater, innerComposer, 0)
+                innerComposer.f(2058660585)
+                innerComposer.f(-678309503)
+                // Hosts the inflated interval layout; IntervalViewBinder fills the pickers and
+                // toggle buttons from intervalState.
+                o2.b_2.a(
+                    IntervalLayoutInflater, k1_2.g(modifier),
+                    IntervalViewBinder(intervalState, intervalViewModel), innerComposer, 54, 0
+                )
+                // Closes the picker row first and then the outer column, in the reverse order of
+                // opening.
+                innerComposer.F()
+                innerComposer.F()
+                innerComposer.H()
+                innerComposer.F()
+                innerComposer.F()
+                innerComposer.F()
+                innerComposer.F()
+                innerComposer.H()
+                innerComposer.F()
+                innerComposer.F()
+            }
+        }
+    }
+
+    f.a_2.b(
+        c0_2.s(k1_2.g(y0.j_2.a_2.A), 20f),
+        g0.f_2.a(10f),
+        8f,
+        r.h(scopeComposer, 1499049924, IntervalContentBody()),
+        scopeComposer,
+        1769478
+    )
+
+    // With an updater present, it is handed a lambda that calls IntervalContent again with the
+    // original changed plus bit 0 set, e.g. 584 becomes 585.
+    val updater = scopeComposer.N()
+    if (updater != null) {
+        class IntervalContentUpdater : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
+            override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+                // Uses the outer changed, not innerChanged.
+                IntervalContent(activity, resultLauncher, intervalViewModel, innerComposer, changed or 1)
+            }
+        }
+        updater.a(IntervalContentUpdater())
+    }
+}
+
+/**
+ * Screen scaffold: IntervalTopBar as the top bar and IntervalContent as the body, always passed
+ * 584 as changed.
+ */
+@Suppress("UNCHECKED_CAST")
+fun IntervalScaffold(
+    activity: MainActivity,
+    resultLauncher: ActivityResultLauncher<Intent>,
+    intervalViewModel: IntervalViewModel,
+    workoutViewModel: WorkoutViewModel,
+    groupViewModel: GroupViewModel,
+    composer: n0.g_2,
+    changed: Int
+) {
+    val scopeComposer = composer.x(106366817)
+
+    class IntervalScaffoldBody : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
+        override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
+                innerComposer.e()
+            } else {
+                IntervalTopBar(activity, workoutViewModel, intervalViewModel, groupViewModel, innerComposer, 4680)
+            }
+        }
+    }
+
+    class IntervalScaffoldContent : Lambda<Unit>(3), Function3<a0.v0_2, n0.g_2, Int, Unit> {
+        override fun invoke(paddingValues: a0.v0_2, innerComposer: n0.g_2, innerChanged: Int) {
+            // Three-argument lambdas test (changed and 0x51) == 16 instead of the 0b1011/0b0010
+            // test; paddingValues is not passed on to IntervalContent.
+            if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
+                innerComposer.e()
+            } else {
+                IntervalContent(activity, resultLauncher, intervalViewModel, innerComposer, 584)
+            }
+        }
+    }
+
+    q3_2.a(
+        null,
+        null,
+        r.h(scopeComposer, 1811116156, IntervalScaffoldBody()) as Function2<n0.g_2, Int, Unit>,
+        null,
+        null,
+        null,
+        0,
+        false,
+        null,
+        false,
+        null,
+        0.0f,
+        0L,
+        0L,
+        0L,
+        0L,
+        0L,
+        r.h(scopeComposer, -2136373789, IntervalScaffoldContent()) as Function3<a0.v0_2, n0.g_2, Int, Unit>,
+        scopeComposer,
+        384,
+        12582912,
+        131067
+    )
+
+    // Same re-invocation pattern as IntervalContent: the original changed with bit 0 set.
+    val updater = scopeComposer.N()
+    if (updater != null) {
+        class IntervalScaffoldUpdater : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
+            override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+                IntervalScaffold(
+                    activity, resultLauncher, intervalViewModel, workoutViewModel, groupViewModel,
+                    innerComposer, changed or 1
+                )
+            }
+        }
+        updater.a(IntervalScaffoldUpdater())
+    }
+}
+
+/**
+ * Top bar with a back icon and two actions, Delete followed by Save.
+ */
+@Suppress("UNCHECKED_CAST")
+fun IntervalTopBar(
+    activity: MainActivity,
+    workoutViewModel: WorkoutViewModel,
+    intervalViewModel: IntervalViewModel,
+    groupViewModel: GroupViewModel,
+    composer: n0.g_2,
+    changed: Int
+) {
+    val scopeComposer = composer.x(68104952)
+
+    // The container color is read through scopeComposer.G on each composition of the bar.
+    val containerColor = (scopeComposer.G(j0.b0_2.a_5) as a0_2).a()
+
+    class IntervalTopBarNavIcon : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
+        override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
+                innerComposer.e()
+            } else {
+                val backClickHandler = BackClickHandler(intervalViewModel, activity)
+                j0.z1_2.a(
+                    backClickHandler, null, false, null,
+                    IntervalComposables.backIcon as Function2<n0.g_2, Int, Unit>,
+                    innerComposer, 24576, 14
+                )
+            }
+        }
+    }
+
+    class IntervalTopBarActions : Lambda<Unit>(3), Function3<d1_2, n0.g_2, Int, Unit> {
+        override fun invoke(rowScope: d1_2, innerComposer: n0.g_2, innerChanged: Int) {
+            if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
+                innerComposer.e()
+            } else {
+                // Delete is emitted before Save, which fixes their order in the action row.
+                val deleteClickHandler = DeleteClickHandler(activity, workoutViewModel, intervalViewModel, groupViewModel)
+                j0.z1_2.a(
+                    deleteClickHandler, null, false, null,
+                    IntervalComposables.deleteAction as Function2<n0.g_2, Int, Unit>,
+                    innerComposer, 24576, 14
+                )
+                j0.z1_2.a(
+                    SaveClickHandler(activity, workoutViewModel, intervalViewModel, groupViewModel), null, false, null,
+                    IntervalComposables.saveAction as Function2<n0.g_2, Int, Unit>,
+                    innerComposer, 24576, 14
+                )
+            }
+        }
+    }
+
+    j0.l_2.b(
+        IntervalComposables.topBarTitle as Function2<n0.g_2, Int, Unit>,
+        null,
+        r.h(scopeComposer, 612970226, IntervalTopBarNavIcon()) as Function2<n0.g_2, Int, Unit>,
+        r.h(scopeComposer, 1236584681, IntervalTopBarActions()) as Function3<d1_2, n0.g_2, Int, Unit>,
+        containerColor,
+        0L,
+        0,
+        scopeComposer,
+        1576326,
+        34
+    )
+
+    // Same re-invocation pattern: the original changed with bit 0 set.
+    val updater = scopeComposer.N()
+    if (updater != null) {
+        class IntervalTopBarUpdater : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
+            override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+                IntervalTopBar(
+                    activity, workoutViewModel, intervalViewModel, groupViewModel,
+                    innerComposer, changed or 1
+                )
+            }
+        }
+        updater.a(IntervalTopBarUpdater())
+    }
+}
+
+/**
+ * The cast fails if the state holds null or anything other than an Interval, so callers need a
+ * loaded interval.
+ */
+fun readInterval(state: k2_2<Interval>): Interval {
+    return state.value as Interval
+}

@@ -1,0 +1,60 @@
+package workout
+
+import a0.k1_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.polis.intervaltimer.R
+import d1.q_2
+import hg.b_2
+
+/**
+ * Lambdas kept as fields, so every caller reuses one instance.
+ */
+object WorkoutComposables {
+    val titleLambda: @Composable () -> Unit = {
+        Text("Workout title")
+    }
+
+    val backLambda: @Composable () -> Unit = {
+        Icon(q_2.c(), "Back")
+    }
+
+    /**
+     * Upper-cased at display time, whatever case the resource uses.
+     */
+    val saveLambda: @Composable () -> Unit = {
+        Text(stringResource(R.string.save).uppercase())
+    }
+
+    /**
+     * The AnimatedVisibilityScope receiver lets these be passed as AnimatedVisibility content.
+     */
+    val intervalTextLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
+        Text(stringResource(R.string.interval), fontSize = 20.sp)
+    }
+
+    val intervalLambda: @Composable () -> Unit = {
+        Icon(b_2.a(), stringResource(R.string.interval), k1_2.k(Modifier, 40.dp))
+    }
+
+    val groupTextLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
+        Text(stringResource(R.string.group), fontSize = 20.sp)
+    }
+
+    val groupLambda: @Composable () -> Unit = {
+        Icon(b_2.a(), stringResource(R.string.group), k1_2.k(Modifier, 40.dp))
+    }
+
+    /**
+     * Larger than the interval and group icons, 50 dp against 40.
+     */
+    val addGroupLambda: @Composable () -> Unit = {
+        Icon(b_2.a(), stringResource(R.string.add_group), k1_2.k(Modifier, 50.dp))
+    }
+}

@@ -1,0 +1,52 @@
+package workout
+
+import a0.z0_2
+import ig.j0_2
+import ig.v_2
+import logging.a_2
+
+class WorkoutCounter(inCount: Int, inTotal: Int) : CounterControls {
+    @JvmField
+    var count = z0_2.b(inCount) as j0_2<Int>
+    override fun getCount(): v_2<Int> = count
+
+    @JvmField
+    var total = z0_2.b(inTotal) as j0_2<Int>
+
+    @JvmField
+    var items = ArrayList<WorkoutItem>()
+
+    // Sum of all item durations, multiplied by the current count
+    fun setTotal() {
+        val count = getCount().value
+        var dur = 0
+        for ( item in items ) {
+            dur += item.getDuration()
+        }
+        // Items of 30 and 60 with count 3 give a total of 270.
+        dur *= count
+        a_2.a.a("!!!Workout Item = $dur")
+        total.value = dur
+    }
+
+    fun setItems(inItems: List<WorkoutItem>) {
+        items.clear()
+        // Copies entries, so later changes to inItems leave this list unchanged.
+        items.addAll(inItems)
+        setTotal()
+    }
+
+    override fun increment() {
+        count.value = count.value + 1
+        setTotal()
+    }
+
+    override fun decrement() {
+        val current = count.value
+        // Count stops at 1; decrementing at 1 changes nothing.
+        if (current > 1) {
+            count.value = current - 1
+            setTotal()
+        }
+    }
+}
