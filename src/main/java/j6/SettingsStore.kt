@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.preference.e_2
+import androidx.preference.PreferenceManager
 
 class SettingsStore(context: Context) {
     /**
@@ -12,7 +12,7 @@ class SettingsStore(context: Context) {
      * default preferences file.
      */
     var settings: SharedPreferences = context.getSharedPreferences("INTERVALTIMER", Context.MODE_PRIVATE)
-    var defaultSettings: SharedPreferences = context.getSharedPreferences(e_2.a(context), Context.MODE_PRIVATE)
+    var defaultSettings: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     /**
      * This is reassigned on every save. Reading it before the first save throws because it is
      * lateinit.
