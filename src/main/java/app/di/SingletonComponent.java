@@ -27,7 +27,7 @@ import j6.SettingsStore;
 import group.GroupRepository;
 import media.player.fd0;
 import app.interval.IntervalDao;
-import notifications.Callback;
+import notifications.TimerNotifications;
 import workout2.WorkoutRepository;
 
 import j4.y_2;
@@ -52,7 +52,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 	public kf.a_2<BillingRepository> billingRepositoryProvider;
 	public kf.a_2<SettingsStore> preferencesProvider;
 	public kf.a_2<InterstitialAdLoader> appSettingsProvider;
-	public kf.a_2<Callback> notificationsProvider;
+	public kf.a_2<TimerNotifications> notificationsProvider;
 	public kf.a_2<ITDatabase> databaseProvider;
 	public kf.a_2<GroupRepository> groupDaoProvider;
 	public kf.a_2<IntervalDao> intervalDaoProvider;
@@ -83,7 +83,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 
 		this.appSettingsProvider = de.a_2.a(new SwitchingProvider<InterstitialAdLoader>(singletonComponent, 3));
 
-		this.notificationsProvider = de.a_2.a(new SwitchingProvider<Callback>(singletonComponent, 4));
+		this.notificationsProvider = de.a_2.a(new SwitchingProvider<TimerNotifications>(singletonComponent, 4));
 
 		// Ids 5, 7 and 8 all read databaseProvider when called, so it is assigned before them.
 		this.databaseProvider = de.a_2.a(new SwitchingProvider<ITDatabase>(singletonComponent, 6));
@@ -107,16 +107,16 @@ public final class SingletonComponent extends SingletonInjectorBase {
 	}
 
 	@Override
-	public final zd.c_2 a() {
+	public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
 		return new ActivityRetainedBuilderImpl(singletonComponent);
 	}
 
 	@Override
-	public final zd.b_2 c() {
+	public final dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
 		return new ServiceBuilderImpl(singletonComponent);
 	}
 
-	public static final class ActivityBuilderImpl implements zd.a_2 {
+	public static final class ActivityBuilderImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 		public Activity activity;
 		public final SingletonComponent singletonComponent;
 		public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -127,24 +127,63 @@ public final class SingletonComponent extends SingletonInjectorBase {
 			this.activityRetainedComponent = activityRetainedComponent;
 		}
 
+		@Override
+		public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity) {
+			this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+			return this;
+		}
+
+		@Override
+		public dagger.hilt.android.components.ActivityComponent build() {
+			dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+			return new ActivityComponentImpl(singletonComponent, activityRetainedComponent);
+		}
 	}
 
-	public static final class ServiceBuilderImpl implements zd.b_2 {
+	public static final class ServiceBuilderImpl implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 		public final SingletonComponent singletonComponent;
 
 		public ServiceBuilderImpl(SingletonComponent singletonComponent) {
 			this.singletonComponent = singletonComponent;
 		}
 
+		public android.app.Service service;
+
+		@Override
+		public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+			this.service = dagger.internal.Preconditions.checkNotNull(service);
+			return this;
+		}
+
+		@Override
+		public dagger.hilt.android.components.ServiceComponent build() {
+			dagger.internal.Preconditions.checkBuilderRequirement(service, android.app.Service.class);
+			return new ServiceComponentImpl(singletonComponent);
+		}
 	}
 
-	public static final class ActivityRetainedBuilderImpl implements zd.c_2 {
+	public static final class ActivityRetainedBuilderImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 		public final SingletonComponent singletonComponent;
 
 		public ActivityRetainedBuilderImpl(SingletonComponent singletonComponent) {
 			this.singletonComponent = singletonComponent;
 		}
 
+		public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
+
+		@Override
+		public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(
+				dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+			this.savedStateHandleHolder = dagger.internal.Preconditions.checkNotNull(holder);
+			return this;
+		}
+
+		@Override
+		public dagger.hilt.android.components.ActivityRetainedComponent build() {
+			dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder,
+					dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
+			return new ActivityRetainedComponentImpl(singletonComponent);
+		}
 	}
 
 	/**
@@ -157,12 +196,12 @@ public final class SingletonComponent extends SingletonInjectorBase {
 		public final ActivityRetainedComponentImpl activityRetainedComponent = this;
 
 		@Override
-		public final xd.a_2 b() {
-			return (xd.a_2) viewModelComponentBuilderProvider.get();
+		public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+			return (dagger.hilt.android.ActivityRetainedLifecycle) viewModelComponentBuilderProvider.get();
 		}
 
 		@Override
-		public final zd.a_2 a() {
+		public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
 			return new ActivityBuilderImpl(singletonComponent, activityRetainedComponent);
 		}
 
@@ -171,7 +210,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 		 */
 		private void initialize() {
 			this.viewModelComponentBuilderProvider = de.a_2
-					.a(new LifecycleProvider<dagger.hilt.android.internal.managers.c_2.d_2>());
+					.a(new LifecycleProvider<dagger.hilt.android.ActivityRetainedLifecycle>());
 		}
 
 		public ActivityRetainedComponentImpl(SingletonComponent singletonComponent) {
@@ -186,7 +225,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 
 			@Override
 			public final T get() {
-				return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+				return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 			}
 		}
 
@@ -239,7 +278,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 		 * names, and the two lists are kept identical.
 		 */
 		@Override
-		public final Map<String, kf.a_2<ViewModel>> a() {
+		public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
 			fd0.d("app.polis.intervaltimer.ui.workout.group.GroupViewModel", groupViewModelProvider);
 			fd0.d("app.polis.intervaltimer.ui.workout.interval.IntervalViewModel", intervalViewModelProvider);
 			fd0.d("app.polis.intervaltimer.ui.MainActivityViewModel", mainViewModelProvider);
@@ -247,13 +286,18 @@ public final class SingletonComponent extends SingletonInjectorBase {
 			fd0.d("app.polis.intervaltimer.ui.workout.item.WorkoutViewModel", workoutViewModelProvider);
 			// The first argument is the pair count, and the array alternates key and provider.
 			// With five view models that gives 5 and ten entries.
-			return kb.h_2.g(5,
+			return dagger.internal.LazyClassKeyMap.of(kb.h_2.g(5,
 					new Object[] { "app.polis.intervaltimer.ui.workout.group.GroupViewModel", groupViewModelProvider,
 							"app.polis.intervaltimer.ui.workout.interval.IntervalViewModel", intervalViewModelProvider,
 							"app.polis.intervaltimer.ui.MainActivityViewModel", mainViewModelProvider,
 							"app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel",
 							purchaseViewModelProvider,
-							"app.polis.intervaltimer.ui.workout.item.WorkoutViewModel", workoutViewModelProvider });
+							"app.polis.intervaltimer.ui.workout.item.WorkoutViewModel", workoutViewModelProvider }));
+		}
+
+		@Override
+		public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+			return java.util.Collections.emptyMap();
 		}
 
 		/**
@@ -298,7 +342,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 
 	}
 
-	public static final class ViewModelBuilderImpl implements zd.d_2 {
+	public static final class ViewModelBuilderImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 		public SavedStateHandle savedStateHandleHolder;
 		public final SingletonComponent singletonComponent;
 		public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -309,6 +353,27 @@ public final class SingletonComponent extends SingletonInjectorBase {
 			this.activityRetainedComponent = activityRetainedComponent;
 		}
 
+		public dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
+
+		@Override
+		public dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+			this.savedStateHandleHolder = dagger.internal.Preconditions.checkNotNull(handle);
+			return this;
+		}
+
+		@Override
+		public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(
+				dagger.hilt.android.ViewModelLifecycle lifecycle) {
+			this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(lifecycle);
+			return this;
+		}
+
+		@Override
+		public dagger.hilt.android.components.ViewModelComponent build() {
+			dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandle.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
+			return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent);
+		}
 	}
 
 	/**
@@ -347,15 +412,13 @@ public final class SingletonComponent extends SingletonInjectorBase {
 		 * also go into ViewModelComponentImpl.a().
 		 */
 		@Override
-		public final ae.a_2.b_2 a() {
-			// value unused
-			int ignored = kb.e_2.C;
-			return new ae.a_2.b_2(q5.a_2.a(singletonComponent.applicationContextModule),
+		public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+			return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ViewModelKeys.of(
 					kb.e_2.r(5, "app.polis.intervaltimer.ui.workout.group.GroupViewModel",
 							"app.polis.intervaltimer.ui.workout.interval.IntervalViewModel",
 							"app.polis.intervaltimer.ui.MainActivityViewModel",
 							"app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel",
-							"app.polis.intervaltimer.ui.workout.item.WorkoutViewModel"),
+							"app.polis.intervaltimer.ui.workout.item.WorkoutViewModel")),
 					new ViewModelBuilderImpl(singletonComponent, activityRetainedComponent));
 		}
 
@@ -418,7 +481,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 
 			case 4: {
 				Application application = q5.a_2.a(this.singletonComponent.applicationContextModule);
-				return (T) new Callback(application);
+				return (T) new TimerNotifications(application);
 			}
 
 			// Cases 5, 7 and 8 take their repository or DAO from the database provider (id 6).

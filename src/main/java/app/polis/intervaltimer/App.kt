@@ -5,7 +5,7 @@ import dagger.hilt.android.HiltAndroidApp
 import logging.a_2
 
 @HiltAndroidApp
-class App : Application() {
+class App : app.di.GeneratedApplication() {
 
     override fun onCreate() {
         super.onCreate()

@@ -57,7 +57,7 @@ import theme.IntervalTimerTheme
 @ExperimentalComposeUiApi
 @ExperimentalMaterial3Api
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : base.BaseActivity() {
 
     private val workoutViewModel: WorkoutViewModel by viewModels()
     private val purchaseViewModel: PurchaseViewModel by viewModels()
