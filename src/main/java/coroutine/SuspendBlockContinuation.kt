@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 // Runs the block on the first resume; label 0 = not started, 1 = started, 2 = completed
-class SuspendBlockContinuation(
+internal class SuspendBlockContinuation(
     completion: Continuation<Any?>,
     private val block: suspend Any?.() -> Any?,
     private val receiver: Any?

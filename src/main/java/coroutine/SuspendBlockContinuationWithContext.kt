@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Runs the block on the first resume; label 0 = not started, 1 = started, 2 = completed
-class SuspendBlockContinuationWithContext(
+internal class SuspendBlockContinuationWithContext(
     completion: Continuation<Any?>,
     context: CoroutineContext,
     private val block: suspend Any?.() -> Any?,

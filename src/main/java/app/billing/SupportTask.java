@@ -208,7 +208,7 @@ public final class SupportTask implements Callable {
                     targetSdk = applicationInfo.targetSdkVersion;
                 }
                 Context context = info.b;
-                return new z71(wrapperFlag, contextFlag, text, staticFlag, targetSdk, DynamiteModule.d(context, "com.google.android.gms.ads.dynamite", false), DynamiteModule.a(context, "com.google.android.gms.ads.dynamite"));
+                return new z71(wrapperFlag, contextFlag, text, staticFlag, targetSdk, DynamiteModule.getRemoteVersion(context, "com.google.android.gms.ads.dynamite"), DynamiteModule.getLocalVersion(context, "com.google.android.gms.ads.dynamite"));
             }
             default: {
                 Context appContext = ((fi1) this.payload).a;

@@ -18,6 +18,9 @@ public open class SuppressedExceptionStrategy {
         return StorageBackedRandom()
     }
 
+    // The name BitSource asks the platform for.
+    public fun defaultBitSource(): BitSource = createStrategy()
+
     /**
      * The reflective lookup runs once, when this object is first accessed; the result is shared by
      * all callers.

@@ -70,6 +70,19 @@ internal class PersistentLinkedSet<E>(
 
   override fun iterator(): Iterator<E> = PersistentLinkedSetIterator(first, hashMap)
 
+  override fun addAll(elements: Collection<E>): PersistentSet<E> = elements.fold(this as PersistentSet<E>) { set, e -> set.add(e) }
+
+  override fun removeAll(elements: Collection<E>): PersistentSet<E> = elements.fold(this as PersistentSet<E>) { set, e -> set.remove(e) }
+
+  override fun removeAll(predicate: (E) -> Boolean): PersistentSet<E> = removeAll(filter(predicate))
+
+  override fun retainAll(elements: Collection<E>): PersistentSet<E> = removeAll { it !in elements }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun clear(): PersistentSet<E> = EMPTY as PersistentSet<E>
+
+  override fun builder(): kotlinx.collections.immutable.PersistentSet.Builder<E> = PersistentLinkedSetBuilder(this)
+
   internal companion object {
     @Suppress("UNCHECKED_CAST")
     val EMPTY =
