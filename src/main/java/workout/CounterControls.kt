@@ -9,4 +9,7 @@ interface CounterControls {
     fun increment()
     fun decrement()
     fun getCount(): v_2<Int>
+
+    /** Same flow as getCount(); DurationCounter collects it. */
+    fun count(): v_2<Int> = getCount()
 }

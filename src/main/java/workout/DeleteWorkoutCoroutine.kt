@@ -10,7 +10,7 @@ object DeleteWorkoutCoroutine {
         // Member intervals of each group are written first, before the groups and top-level items
         // below are deleted.
         itemsById.value.values.forEachIndexed { index, value ->
-            intervalDao.updateAll(value)
+            value.forEach { intervalDao.delete(it) }
             AppLog.log("!!! DB DELETED groupIntervals: $value")
         }
 
@@ -27,7 +27,7 @@ object DeleteWorkoutCoroutine {
         val updatedWorkout = workoutState.value
 
         // The workout row is written back from its current state after its items.
-        workoutDao.update(updatedWorkout)
+        workoutDao.delete(updatedWorkout)
         AppLog.log("!!! DB DELETED Workout $updatedWorkout ")
     }
 }

@@ -15,7 +15,7 @@ object LoadWorkoutsCoroutine {
     ) : FlowCollector<List<Workout>> {
         override suspend fun emit(value: List<Workout>) {
             // Each emission replaces the whole list and ends the loading state.
-            viewModel.workoutItemsFlow.value = value
+            viewModel.workoutItemsFlow.value = value.toMutableList()
             viewModel.isLoading.value = false
         }
     }

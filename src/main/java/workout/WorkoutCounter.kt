@@ -21,7 +21,7 @@ class WorkoutCounter(inCount: Int, inTotal: Int) : CounterControls {
         val count = getCount().value
         var dur = 0
         for ( item in items ) {
-            dur += item.getDuration()
+            dur += item.duration
         }
         // Items of 30 and 60 with count 3 give a total of 270.
         dur *= count
@@ -49,4 +49,17 @@ class WorkoutCounter(inCount: Int, inTotal: Int) : CounterControls {
             setTotal()
         }
     }
+
+    // Names callers use for the same two flows: a/loops/repeats/doneLaps = count,
+    // b/style/duration/doneItems/numberFlow = total.
+    val a: j0_2<Int> get() = count
+    val b: j0_2<Int> get() = total
+    val loops: j0_2<Int> get() = count
+    val style: j0_2<Int> get() = total
+    val repeats: j0_2<Int> get() = count
+    val duration: j0_2<Int> get() = total
+    val doneLaps: j0_2<Int> get() = count
+    val doneItems: j0_2<Int> get() = total
+    val numberFlow: j0_2<Int> get() = total
+    fun update(inItems: List<WorkoutItem>) = setItems(inItems)
 }

@@ -4,7 +4,7 @@ package workout
  * WorkoutCounter sums getDuration over its items to build its total.
  */
 interface WorkoutItem {
-    fun getItemId(): Long
-    fun getDuration(): Int
-    fun getCount(): Int
+    val itemId: Long
+    val duration: Int
+    val count: Int
 }

@@ -22,12 +22,36 @@ data class Workout(
      * copy() runs the constructor again, so a copied Workout gets a fresh counter; the counter is
      * left out of equals, hashCode and toString.
      */
-    private val timerState: WorkoutCounter = WorkoutCounter(repeat, duration)
+    val timerState: WorkoutCounter = WorkoutCounter(repeat, duration)
 
-    override val count: StateFlow<Int>
-        get() = timerState.count
+    override fun getCount(): StateFlow<Int> =
+        timerState.count
 
     override fun increment() = timerState.increment()
 
     override fun decrement() = timerState.decrement()
+
+    constructor() : this(0L, 0)
+    /** A new, unsaved workout placed at position workoutIndex of the list. */
+    constructor(workoutIndex: Int) : this(0L, workoutIndex)
+    constructor(id: Long, title: String) : this(id, 0, title)
+
+    val stats: WorkoutCounter get() = timerState
+    val laps: Int get() = repeat
+    var expanded: Boolean = false
+    val useBeepSound: Boolean get() = enableBeepSound
+    val useVoiceSound: Boolean get() = enableVoice
+    val notifyHalfTime: Boolean get() = notifyHalfInterval
+    val secondsToHalfTimeNotify: String get() = halfIntervalText
+
+    fun copy(
+        useBeepSound: Boolean = enableBeepSound,
+        useVoiceSound: Boolean = enableVoice,
+        notifyHalfTime: Boolean = notifyHalfInterval,
+        secondsToHalfTimeNotify: String = halfIntervalText,
+    ): Workout = copy(
+        enableBeepSound = useBeepSound, enableVoice = useVoiceSound,
+        notifyHalfInterval = notifyHalfTime, halfIntervalText = secondsToHalfTimeNotify
+    )
+    fun copy(loops: Int, style: Int): Workout = copy(repeat = loops, duration = style)
 }

@@ -436,9 +436,8 @@ public final class SingletonComponent extends SingletonInjectorBase {
 			case 6: {
 				Context context = q5.a_2.a(this.singletonComponent.applicationContextModule);
 				if (ITDatabase.INSTANCE == null) {
-					synchronized (w_2.a(ITDatabase.class)) {
-						ITDatabase.INSTANCE = (ITDatabase) y_2.a(context.getApplicationContext(), ITDatabase.class,
-								"interval_timer.db").b();
+					synchronized (ITDatabase.class) {
+						ITDatabase.INSTANCE = ITDatabase.build(context);
 					}
 				}
 				ITDatabase database = ITDatabase.INSTANCE;

@@ -40,13 +40,30 @@ data class Interval(
         isRest: Boolean = false,
     ) : this(id, workoutId, groupId, ordering, title, minutes, seconds, color, isForReps, reps, isRest, 0, "")
 
-    override fun getItemId() = id
+    override val itemId get() = id
     /**
      * Total length in seconds, e.g. 1 minute 30 seconds gives 90.
      */
-    override fun getDuration(): Int = minutes*60 + seconds
+    override val duration: Int get() = minutes*60 + seconds
     /**
      * The count reported to WorkoutItem is the ordering position.
      */
-    override fun getCount(): Int = ordering
+    override val count: Int get() = ordering
+
+    /** New interval as the add screens make it: active (work) = 1 means not a rest; done = reps. */
+    @Ignore
+    constructor(id: Long, workoutID: Long?, groupID: Long?, ordering: Int = 0, active: Int, done: Int) :
+        this(id, workoutID, groupID, ordering, isForReps = false, reps = done, isRest = active == 0)
+
+    /** Timer-only interval of the simple timer; duration in seconds. isWorkInterval is stored as isRest. */
+    @Ignore
+    constructor(
+        startTime: Long, endTime: Long, workoutId: Long?, groupId: Long?, type: String,
+        duration: Int, colorIndex: Int, isWorkInterval: Boolean,
+    ) : this(0L, workoutId, groupId, 0, type, duration / 60, duration % 60, colorIndex, false, 0, isWorkInterval)
+
+    val name: String get() = title
+    val order: Int get() = ordering
+    fun copy(order: Int): Interval = copy(ordering = order)
+    fun copy(active: Int, done: Int): Interval = copy(isRest = active == 0, reps = done)
 }

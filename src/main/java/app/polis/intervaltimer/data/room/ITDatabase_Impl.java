@@ -288,4 +288,15 @@ public final class ITDatabase_Impl extends ITDatabase {
          }
       }
    }
+
+   /** ITDatabase's older accessor names for the same two DAOs. */
+   @Override
+   public final WorkoutRepository workoutDao() {
+      return workoutRepository();
+   }
+
+   @Override
+   public final GroupRepository groupDao() {
+      return groupRepository();
+   }
 }

@@ -9,6 +9,8 @@ import app.interval.IntervalDao
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import workout.WorkoutItem
+import androidx.navigation.NavController
+import workoutlist.GroupSelectAction
 
 class GroupViewModel(
     val groupDao: GroupRepository,
@@ -40,4 +42,25 @@ class GroupViewModel(
             setWorkoutItems(currentGroups)
         }
     }
+
+    /** Called on every composition of the group screen: loads the group's intervals once after initAddGroup. */
+    fun refresh() {
+        if (firstLoad) {
+            firstLoad = false
+            loadIntervals()
+        }
+    }
+
+    /** Stores a new empty group at position orderNumber of workout workoutId and makes it the open group. */
+    fun initAddGroup(workoutId: Long, groupId: Long?, orderNumber: Int) {
+        firstLoad = true
+        groups.value = ArrayList()
+        val group = Group(0L, workoutId, orderNumber)
+        workoutState.value = group
+        viewModelScope.launch {
+            workoutState.value = group.copy(id = groupDao.insert(group))
+        }
+    }
+
+    fun openGroup(navController: NavController, group: Group) = GroupSelectAction(this, group, navController).invoke()
 }

@@ -6,6 +6,8 @@ import app.interval.Interval
 import app.interval.IntervalDao
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import androidx.navigation.NavController
+import workoutlist.IntervalSelectAction
 
 class IntervalViewModel(
     val intervalDao: IntervalDao
@@ -29,4 +31,8 @@ class IntervalViewModel(
         intervalState.value = intervalState.value.copy(active = 1, done = 0)
     }
 
+    fun addInterval(workoutId: Long?, groupId: Long?, orderNumber: Int) = initAddInterval(workoutId, groupId, orderNumber)
+
+    fun openInterval(navController: NavController, interval: Interval, isNew: Boolean) =
+        IntervalSelectAction(this, interval, isNew, navController).invoke()
 }

@@ -14,6 +14,12 @@ import logging.Timber
 import workout.WorkoutItem
 import workout2.Workout
 import workout2.WorkoutRepository
+import workout.LoadWorkoutItemsCoroutine
+import workout.LoadWorkoutsCoroutine
+import workout.SaveWorkoutItemsCoroutine
+import kotlinx.coroutines.flow.Flow
+import workout.DeleteWorkoutCoroutine
+import workout.SaveWorkoutsCoroutine
 
 class WorkoutViewModel(
     val workoutDao: WorkoutRepository,
@@ -21,7 +27,7 @@ class WorkoutViewModel(
     val intervalDao: IntervalDao
 ) : ViewModel() {
 
-    val workoutItemsFlow = MutableStateFlow(mutableListOf<WorkoutItem>())
+    val workoutItemsFlow = MutableStateFlow(mutableListOf<Workout>())
     val isLoading = MutableStateFlow(true)
     val workoutState = MutableStateFlow(Workout())
     /**
@@ -36,7 +42,7 @@ class WorkoutViewModel(
     // SOT for a Workout
     val workoutItems = MutableStateFlow(mutableListOf<WorkoutItem>())
 
-    val itemsById = MutableStateFlow(mutableMapOf<Any, Any>())
+    val itemsById = MutableStateFlow(mutableMapOf<Long, List<Interval>>())
     val isSaveEnabled = MutableStateFlow(false)
     val isEditing = MutableStateFlow(false)
     val isDeleting = MutableStateFlow(false)
@@ -49,8 +55,8 @@ class WorkoutViewModel(
         }
     }
 
-    private fun loadWorkouts() {
-        isLoading.value = false
+    private suspend fun loadWorkouts() {
+        with(LoadWorkoutsCoroutine) { run() }
     }
 
     fun editWorkout(workout: Workout) {
@@ -58,15 +64,15 @@ class WorkoutViewModel(
         viewModelScope.launch { loadWorkoutItems(workout) }
     }
 
-    private fun loadWorkoutItems(workout: Workout) {
-        workoutState.value = workout
+    private suspend fun loadWorkoutItems(workout: Workout) {
+        with(LoadWorkoutItemsCoroutine) { run(workout) }
     }
 
     /**
      * Returns a new list whose ordering matches each item's position, e.g. three items get 0, 1,
      * 2. The input list is left unchanged.
      */
-    fun reindexItems(items: List<WorkoutItem>): List<WorkoutItem> {
+    fun reindexItems(items: List<WorkoutItem>): MutableList<WorkoutItem> {
         val newItems = mutableListOf<WorkoutItem>()
         items.forEachIndexed { index, item ->
             var newItem: WorkoutItem = item
@@ -94,7 +100,7 @@ class WorkoutViewModel(
         val newWorkoutState = workoutState.value.copy(duration = newDuration, repeat = newRepeat)
         workoutState.value = newWorkoutState
         viewModelScope.launch {
-            workoutDao.delete(newWorkoutState)
+            workoutDao.update(newWorkoutState)
             // This launch starts only after delete returns, so items are saved after the delete
             // completes.
             viewModelScope.launch {
@@ -103,9 +109,11 @@ class WorkoutViewModel(
         }
     }
 
-    private fun saveWorkoutItems() {
+    private suspend fun saveWorkoutItems() {
         // Items are reindexed first so their ordering follows their position in the list.
         setWorkoutItems(reindexItems(workoutItems.value))
+        workoutItems.value = reindexItems(workoutItems.value)
+        with(SaveWorkoutItemsCoroutine) { run() }
     }
 
     fun setWorkoutItems(items: List<WorkoutItem>) {
@@ -115,7 +123,7 @@ class WorkoutViewModel(
     fun updateWorkout(workout: Workout) {
         viewModelScope.launch {
             workoutState.value = workout
-            workoutDao.delete(workout)
+            workoutDao.update(workout)
         }
     }
 
@@ -138,6 +146,36 @@ class WorkoutViewModel(
             }
             workoutItems.emit(items)
             setWorkoutItems(items)
+        }
+    }
+
+    // Names the screens use for the state above.
+    val workout: MutableStateFlow<Workout> get() = workoutState
+    val workoutSettings: MutableStateFlow<Workout> get() = workoutState
+    val workoutRepo: WorkoutRepository get() = workoutDao
+    val groups: MutableStateFlow<MutableMap<Long, List<Interval>>> get() = itemsById
+    val groupIntervals: MutableStateFlow<MutableMap<Long, List<Interval>>> get() = itemsById
+    val startButtonScale: Flow<Float> get() = animateScaleFlow
+    val showDeleteIntervalDialog = MutableStateFlow(false)
+    val isPermissionDialogVisible = MutableStateFlow(false)
+
+    fun selectWorkout(workout: Workout) = editWorkout(workout)
+
+    fun setWorkoutSettings(workout: Workout) = updateWorkout(workout)
+
+    fun reindex(items: List<WorkoutItem>): MutableList<WorkoutItem> = reindexItems(items)
+
+    fun deleteWorkout() {
+        viewModelScope.launch { with(DeleteWorkoutCoroutine) { run() } }
+    }
+
+    suspend fun updateSequenceWorkouts() = with(SaveWorkoutsCoroutine) { run() }
+
+    /** Shows a just-added workout in the list at once, marked expanded, until the database flow re-emits it. */
+    fun addWorkoutExpand(workout: Workout) {
+        workout.expanded = true
+        if (workoutItemsFlow.value.none { it.id == workout.id }) {
+            workoutItemsFlow.value = (workoutItemsFlow.value + workout).toMutableList()
         }
     }
 }

@@ -1,0 +1,2 @@
+package app.group
+typealias Group = group.Group

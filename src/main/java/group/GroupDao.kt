@@ -1,0 +1,2 @@
+package group
+typealias GroupDao = GroupRepository

@@ -1,0 +1,3 @@
+package groups
+typealias Group = group.Group
+typealias GroupRepository = group.GroupRepository

@@ -1,0 +1,2 @@
+package interval
+typealias Interval = app.interval.Interval

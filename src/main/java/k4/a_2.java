@@ -1,0 +1,7 @@
+package k4;
+
+import androidx.room.migration.AutoMigrationSpec;
+
+/** Stand-in name for androidx.room.migration.AutoMigrationSpec. */
+public interface a_2 extends AutoMigrationSpec {
+}

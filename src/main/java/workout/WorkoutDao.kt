@@ -1,0 +1,2 @@
+package workout
+typealias WorkoutDao = workout2.WorkoutRepository
