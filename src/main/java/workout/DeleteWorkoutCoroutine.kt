@@ -7,8 +7,8 @@ import logging.AppLog
 
 object DeleteWorkoutCoroutine {
     internal suspend fun WorkoutViewModel.run() {
-        // Member intervals of each group are written first, before the groups and top-level items
-        // below are deleted.
+        // Member intervals of each group are deleted first, before the groups and top-level items
+        // below.
         itemsById.value.values.forEachIndexed { index, value ->
             value.forEach { intervalDao.delete(it) }
             AppLog.log("!!! DB DELETED groupIntervals: $value")
@@ -26,7 +26,7 @@ object DeleteWorkoutCoroutine {
         }
         val updatedWorkout = workoutState.value
 
-        // The workout row is written back from its current state after its items.
+        // The workout row is deleted after its items.
         workoutDao.delete(updatedWorkout)
         AppLog.log("!!! DB DELETED Workout $updatedWorkout ")
     }

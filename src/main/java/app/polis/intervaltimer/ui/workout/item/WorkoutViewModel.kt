@@ -101,8 +101,8 @@ class WorkoutViewModel(
         workoutState.value = newWorkoutState
         viewModelScope.launch {
             workoutDao.update(newWorkoutState)
-            // This launch starts only after delete returns, so items are saved after the delete
-            // completes.
+            // This launch starts only after update returns, so items are saved after the workout
+            // row is stored.
             viewModelScope.launch {
                 saveWorkoutItems()
             }
