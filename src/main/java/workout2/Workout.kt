@@ -1,5 +1,6 @@
 package workout2
 
+import android.text.format.DateUtils
 import kotlinx.coroutines.flow.StateFlow
 import workout.CounterControls
 import workout.WorkoutCounter
@@ -38,6 +39,8 @@ data class Workout(
 
     val stats: WorkoutCounter get() = timerState
     val laps: Int get() = repeat
+    /** The stored total as the list shows it: "MM:SS", or "H:MM:SS" from one hour. */
+    val totalTime: String get() = DateUtils.formatElapsedTime(duration.toLong())
     var expanded: Boolean = false
     val useBeepSound: Boolean get() = enableBeepSound
     val useVoiceSound: Boolean get() = enableVoice

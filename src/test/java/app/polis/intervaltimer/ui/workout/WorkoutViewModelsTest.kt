@@ -107,6 +107,10 @@ class WorkoutViewModelsTest {
         val stored = runBlocking { db.workoutRepository().findById(workoutId) }
         assertEquals(listOf(2, 300), listOf(stored.repeat, stored.duration))
         assertEquals(0, runBlocking { db.groupRepository().getByWorkoutId(workoutId).single().ordering })
+
+        // A change of the workout's sound settings is stored at once.
+        vm.setWorkoutSettings(vm.workoutSettings.value.copy(useBeepSound = false))
+        settle { runBlocking { !db.workoutRepository().findById(workoutId).enableBeepSound } }
     }
 
     @Test
