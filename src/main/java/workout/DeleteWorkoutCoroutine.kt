@@ -7,10 +7,10 @@ import logging.AppLog
 
 object DeleteWorkoutCoroutine {
     internal suspend fun WorkoutViewModel.run() {
-        // Member intervals of each group are written first, before the groups and top-level items
-        // below are deleted.
+        // Member intervals of each group are deleted first, before the groups and top-level items
+        // below.
         itemsById.value.values.forEachIndexed { index, value ->
-            intervalDao.updateAll(value)
+            value.forEach { intervalDao.delete(it) }
             AppLog.log("!!! DB DELETED groupIntervals: $value")
         }
 
@@ -26,8 +26,8 @@ object DeleteWorkoutCoroutine {
         }
         val updatedWorkout = workoutState.value
 
-        // The workout row is written back from its current state after its items.
-        workoutDao.update(updatedWorkout)
+        // The workout row is deleted after its items.
+        workoutDao.delete(updatedWorkout)
         AppLog.log("!!! DB DELETED Workout $updatedWorkout ")
     }
 }
