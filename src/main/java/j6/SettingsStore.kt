@@ -83,4 +83,50 @@ class SettingsStore(context: Context) {
         return settings.getBoolean("sound_on_of", true)
     }
 
+    // Property-style names used by the simple timer, the settings activity and the countdown
+    // timer; @JvmName keeps their getters apart from the get...() functions above.
+    val sets: Int @JvmName("setsValue") get() = getSets()
+    val workInterval: Long @JvmName("workIntervalValue") get() = getWorkInterval()
+    val restInterval: Long @JvmName("restIntervalValue") get() = getRestInterval()
+    val readyInterval: Int @JvmName("readyIntervalValue") get() = getReadyInterval()
+    val secondsToIntervalEnd: Int @JvmName("secondsToIntervalEndValue") get() = getSecondsToIntervalEnd()
+    val halfIntervalPhrase: String @JvmName("halfIntervalPhraseValue") get() = getHalfIntervalPhrase()
+    val appTheme: String? @JvmName("appThemeValue") get() = getAppTheme()
+    val soundEnabled: Boolean get() = getIsSoundEnabled()
+    val textToSpeechEnabled: Boolean get() = getIsTextToSpeechEnabled()
+    val halfIntervalEnabled: Boolean get() = getIsHalfIntervalEnabled()
+
+    fun isSoundEnabled(): Boolean = getIsSoundEnabled()
+    fun isTextToSpeechEnabled(): Boolean = getIsTextToSpeechEnabled()
+    fun isHalfIntervalEnabled(): Boolean = getIsHalfIntervalEnabled()
+    fun isBeepSoundEnabled(): Boolean = settings.getBoolean("beep_sound_on_of", true)
+    fun getVolume(): Int = settings.getInt("volume", 70)
+
+    /** The stored app theme ("system", "light" or "dark"), or null when none was chosen yet. */
+    fun getBackgroundOption(): String? = defaultSettings.getString("app_theme", null)
+
+    fun setSecondsToIntervalEnd(value: Int) = putInt("seconds_to_interval_end", value)
+    fun setReadyInterval(value: Int) = putInt("ready_interval", value)
+    fun setVolume(value: Int) = putInt("volume", value)
+    fun enableSound(enable: Boolean) = putBoolean("sound_on_of", enable)
+    fun setBeepSound(enable: Boolean) = putBoolean("beep_sound_on_of", enable)
+    fun setTextToSpeech(enable: Boolean) = putBoolean("is_text_to_speach_enabled", enable)
+    fun setHalfIntervalEnabled(enable: Boolean) = putBoolean("is_half_interval_enabled", enable)
+    fun setHalfIntervalPhrase(phrase: String) {
+        editor = settings.edit()
+        editor.putString("half_interval_phrase", phrase)
+        editor.commit()
+    }
+
+    private fun putInt(key: String, value: Int) {
+        editor = settings.edit()
+        editor.putInt(key, value)
+        editor.commit()
+    }
+
+    private fun putBoolean(key: String, value: Boolean) {
+        editor = settings.edit()
+        editor.putBoolean(key, value)
+        editor.commit()
+    }
 }

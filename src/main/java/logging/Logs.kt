@@ -11,6 +11,12 @@ object Logs {
     @JvmField
     var loggers = emptyArray<Logger>()
 
+    /** Adds a logger that every later message reaches; the app plants LogcatLogger at start. */
+    @Synchronized
+    fun plant(logger: Logger) {
+        loggers += logger
+    }
+
     abstract class Logger {
         init {
             ThreadLocal<String>()

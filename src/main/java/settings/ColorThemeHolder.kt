@@ -1,0 +1,3 @@
+package settings
+
+typealias ColorThemeHolder = j6.ThemeColors.Companion

@@ -1,0 +1,34 @@
+package logging
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until App compiles
+class LogsTest {
+
+    @After
+    fun unplant() {
+        Logs.loggers = emptyArray()
+    }
+
+    @Test
+    fun messagesUnderEveryNameReachThePlantedLogcatLogger() {
+        a_2.a.a("before planting")
+        Logs.plant(LogcatLogger())
+
+        a_2.a.a("one")
+        pg.a_2.a.a("two")
+        Timber.d("three")
+        AppLog.log("four")
+        DebugLog.forest.log("five")
+
+        val messages = ShadowLog.getLogsForTag("IntervalTimer").map { it.msg }
+        assertEquals(listOf("one", "two", "three", "four", "five"), messages)
+    }
+}
