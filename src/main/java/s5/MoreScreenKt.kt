@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
@@ -61,6 +62,9 @@ import app.polis.intervaltimer.ui.more.settings.information.InformationActivity
 
 import kotlinx.coroutines.launch
 
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
 import ui.rating.DismissClickListener
 import ui.rating.RateDialog
 import ui.rating.RatingChangeListener
@@ -80,9 +84,8 @@ fun MoreScreen(
     // sheet.
     val coroutineScope = rememberCoroutineScope()
     Column(
-        modifier = Modifier.scrollable(
-            state = rememberScrollState(),
-            orientation = Orientation.Vertical
+        modifier = Modifier.verticalScroll(
+            state = rememberScrollState()
         )
     ) {
         // Two cards per row with equal weight share the width evenly. The padding puts 20dp on the

@@ -15,14 +15,14 @@ import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 import app.ads.ShowAdsCoroutine
 import app.ui.stepper.SimpleTimerScreen
-import app.workout.screen.IntervalScaffold
-import app.workout.screen.MainScreen
+import lannerel.IntervalScaffold
+import d6.MainScreen
 import s5.MoreScreen
-import app.workout.screen.SettingsScreen
-import app.workout.screen.WorkoutHost
+import app.ui.stepper.SettingsComposables.SettingsScreen
+import workout.WorkoutHost
 import app.workout.screen.WorkoutRoute
-import app.workout.screen.WorkoutScaffold
-import app.workout.screen.WorkoutsScaffold
+import settings.WorkoutScaffold
+import workouts.WorkoutsScaffold
 import j0.f3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * The same view model instances go to several destinations, so their state carries across screens.
  */
 @Composable
-fun buildNavGraph(
+fun MainNavHost(
     navController: NavHostController,
     activity: MainActivity,
     resultLauncher: ActivityResultLauncher<Intent>,

@@ -29,6 +29,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -45,7 +46,7 @@ import app.ui.nav.MoreDestination
 import app.ui.nav.SimpleTimerDestination
 import app.ui.nav.WorkoutsDestination
 import logging.a_2
-import app.premium.purchase.PurchaseSheet
+import app.premium.purchase.PurchaseBottomSheet as PurchaseSheet
 import j6.InterstitialAdLoader
 import j6.SettingsStore
 import theme.IntervalTimerTheme
@@ -75,9 +76,14 @@ class MainActivity : base.BaseActivity() {
 
     /**
      * The launcher must be registered before the activity starts, so it is created as a property.
-     * Its empty callback ignores every result.
+     * The colour picker's result (the picked index as the data URI) becomes the edited interval's colour.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.data?.toString()?.toIntOrNull()?.let { color ->
+            intervalViewModel.addedIntervalId.value = color
+            intervalViewModel.intervalState.value = intervalViewModel.intervalState.value.copy(color = color)
+        }
+    }
 
     @Composable
     fun BottomNavigationBar(navController: NavController) {
@@ -91,13 +97,13 @@ class MainActivity : base.BaseActivity() {
             items.forEach { item ->
                 BottomNavigationItem(
                     selected = currentRoute == item.route,
-                    onClick = { navController.navigate(item.route) },
-                    icon = { Icon(item.icon, contentDescription = null) },
-                    modifier = Modifier.background(MaterialTheme.colors.l()),
-                    label = { Text(item.title) },
+                    onClick = NavigateToRoute(navController, item),
+                    icon = { ItemLabelContent(item)() },
+                    modifier = Modifier.background(MaterialTheme.colors.surface),
+                    label = { ItemTextContent(item)() },
                     alwaysShowLabel = true,
-                    selectedContentColor = MaterialTheme.colors.h(),
-                    unselectedContentColor = MaterialTheme.colors.c()
+                    selectedContentColor = MaterialTheme.colors.primary,
+                    unselectedContentColor = MaterialTheme.colors.onBackground
                 )
             }
         }
@@ -125,7 +131,7 @@ class MainActivity : base.BaseActivity() {
         // The state is collected once here and passed to both the sheet and the nav host, so they
         // always see the same value.
         val showSubscriptioState = purchaseViewModel.showSubscriptionState.collectAsState()
-        val showBottomBar = mainViewModel.showBottomBar.collectAsState()
+        val showBottomBar = mainViewModel.visible.collectAsState()
         PurchaseSheet(this, purchaseViewModel, showSubscriptioState.value) {
             Scaffold(
                 bottomBar = {
@@ -158,7 +164,7 @@ class MainActivity : base.BaseActivity() {
         // Hidden state. MainScreen collects that flow and recomposes PurchaseSheet with the sheet
         // closed.
         if (purchaseViewModel.showSubscriptionState.value.currentValue != ModalBottomSheetValue.Hidden) {
-            purchaseViewModel.showSubscriptionState.value = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
+            purchaseViewModel.showSubscriptionState.value = ModalBottomSheetState(ModalBottomSheetValue.Hidden, Density(this))
             a_2.a.a("Hide BottomSheet")
         } else {
             a_2.a.a("BottomSheet is hidden")

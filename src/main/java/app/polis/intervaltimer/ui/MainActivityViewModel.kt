@@ -20,7 +20,7 @@ class MainActivityViewModel(
      * Cold flow: each new collector replays the steps from the start, e.g. 0.5f at 200 ms, then
      * 1.0f at 400 ms.
      */
-    val animateScaleFlow = flow {
+    val fade = flow {
         val list = listOf(0.5f, 1.0f)
         for (scaleValue in list) {
             delay(200L)
@@ -31,7 +31,7 @@ class MainActivityViewModel(
     /**
      * Overshoots to 1.5f at 300 ms, then settles at 1.0f at 600 ms.
      */
-    val animateScaleOut = flow {
+    val scaleFlow = flow {
         val list = listOf(1.5f, 1.0f)
         for (scaleValue in list) {
             delay(300L)
@@ -39,7 +39,7 @@ class MainActivityViewModel(
         }
     }
 
-    val animateRotate = flow {
+    val rotation = flow {
         val list = listOf(360f)
         for (rotationValue in list) {
             delay(200L)
@@ -47,7 +47,7 @@ class MainActivityViewModel(
         }
     }
 
-    val animateTumbUp = flow {
+    val rating = flow {
         val list = listOf(-25.dp, 0.dp)
         for (offsetValue in list) {
             delay(300L)

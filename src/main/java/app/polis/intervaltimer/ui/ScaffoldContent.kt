@@ -28,14 +28,14 @@ class ScaffoldContent(
             ) {
                 // Reading topBarState.value here recomposes the content whenever the top bar state
                 // changes.
-                activity.MainContent(
+                activity.MainNavigation(
                     uiState,
                     topBarState.value
                 )
             }
         } else {
             // With the bar hidden, content takes the full height with no bottom inset.
-            activity.MainContent(
+            activity.MainNavigation(
                 uiState,
                 topBarState.value
             )

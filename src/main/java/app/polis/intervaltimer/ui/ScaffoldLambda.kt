@@ -10,7 +10,7 @@ class ScaffoldLambda(
     operator fun invoke() {
         // Surface supplies the theme's background and content colors for AppContent.
         Surface {
-            activity.AppContent()
+            activity.MainScreen()
         }
     }
 }
