@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.polis.intervaltimer.R
 import app.polis.intervaltimer.ui.MainActivity
-import settings.WorkoutComposables
+import settings.SwitchWithEditRow
 import kotlinx.coroutines.flow.MutableStateFlow
 import j6.SettingsStore
 import workout2.Workout
@@ -377,7 +377,7 @@ object SettingsComposables {
             // Unlike the rows above, this reads the flags straight from config rather than from
             // workout.
             val enable = config.isSoundEnabled() && config.isTextToSpeechEnabled()
-            WorkoutComposables.HalfIntervalSetting(
+            SwitchWithEditRow(
                 config.isHalfIntervalEnabled(),
                 stringResource(id = R.string.notify_half_time),
                 config.getHalfIntervalPhrase(),

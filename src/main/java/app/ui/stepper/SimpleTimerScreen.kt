@@ -43,6 +43,7 @@ import timer.WorkoutTimerController
 import app.interval.Interval
 import group.Group
 import workout2.Workout
+import workout.WorkoutItem
 
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -282,7 +283,7 @@ fun SimpleTimerScreen(
             // totalDuration. The beep and volume settings fall back to true and 70.
             FloatingActionButton(
                 onClick = {
-                    val intervalsList = mutableListOf<Interval>()
+                    val intervalsList = mutableListOf<WorkoutItem>()
                     val intervalsMap: MutableMap<Long, MutableList<Interval>> = mutableMapOf()
                     intervalsList.add(
                         Interval(
