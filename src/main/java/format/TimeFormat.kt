@@ -20,7 +20,7 @@ object TimeFormat {
 
     /** An interval for reps shows its count ("12x"), any other its minutes and seconds. */
     fun formatDuration(interval: Interval): String =
-        if (interval.isForReps) "${interval.reps}x" else formatTime(interval.getDuration())
+        if (interval.isForReps) "${interval.reps}x" else formatTime(interval.minutes * 60 + interval.seconds)
 
     /** The number a countdown says on this tick, rounded up: 2400 gives "3". */
     fun toSpokenSeconds(millis: Long): String = toSeconds(millis).toString()

@@ -61,7 +61,7 @@ import theme.IntervalTimerTheme
 class MainActivity : base.BaseActivity() {
 
     private val workoutViewModel: WorkoutViewModel by viewModels()
-    private val purchaseViewModel: PurchaseViewModel by viewModels()
+    val purchaseViewModel: PurchaseViewModel by viewModels()
     private val intervalViewModel: IntervalViewModel by viewModels()
     private val groupViewModel: GroupViewModel by viewModels()
 
