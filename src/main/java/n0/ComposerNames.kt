@@ -1,0 +1,54 @@
+@file:Suppress("ClassName", "FunctionName")
+package n0
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Colors
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+
+typealias g_2 = Composer
+typealias d_2 = Applier<*>
+typealias k2_2<T> = State<T>
+typealias v0_2<T> = MutableState<T>
+
+fun Composer.x(key: Int): Composer = startRestartGroup(key)
+fun Composer.N(): ScopeUpdateScope? = endRestartGroup()
+fun ScopeUpdateScope.a(block: (Composer, Int) -> Unit) = updateScope(block)
+fun Composer.f(key: Int) = startReplaceableGroup(key)
+fun Composer.F() = endReplaceableGroup()
+fun Composer.g(): Any? = rememberedValue()
+fun Composer.z(value: Any?) = updateRememberedValue(value)
+fun Composer.B(): Boolean = skipping
+fun Composer.e() = skipToGroupEnd()
+@OptIn(InternalComposeApi::class)
+fun <T> Composer.G(local: CompositionLocal<T>): T = consume(local)
+fun Composer.L(): Applier<*> = applier
+fun Composer.A() = startReusableNode()
+fun Composer.p(): Boolean = inserting
+fun <T> Composer.O(factory: () -> T) = createNode(factory)
+fun Composer.t() = useNode()
+fun Composer.I() = disableReusing()
+fun Composer.H() = endNode()
+/** n0.g_2.a_2.b == Composer.Empty */
+val Composer.Companion.a_2: ComposerMarkers get() = ComposerMarkers
+object ComposerMarkers { val b: Any get() = Composer.Empty }
+
+/** LazyListScope.items(count, key, contentType, itemContent) */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.a(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+    items(count, key, contentType, itemContent as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
+
+/** Colors.background (j0.a0_2.a()) */
+fun Colors.a(): Color = background
+
+/** e4.h_2.k(nav, route, null, null, 6, null) == NavController.navigate$default -> nav.navigate(route) */
+@Suppress("UNUSED_PARAMETER")
+fun androidx.navigation.NavController.Companion.k(nav: androidx.navigation.NavController, route: String,
+    navOptions: androidx.navigation.NavOptions?, extras: androidx.navigation.Navigator.Extras?, defaults: Int, marker: Any?) =
+    nav.navigate(route, navOptions, extras)
