@@ -10,6 +10,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 
 typealias g_2 = Composer
@@ -42,7 +43,7 @@ object ComposerMarkers { val b: Any get() = Composer.Empty }
 /** LazyListScope.items(count, key, contentType, itemContent) */
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.a(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
-    items(count, key, contentType, itemContent as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
+    items(count, key, contentType) { i -> composebridge.Direct.f4<Any, Int>(itemContent).invoke(this, i, currentComposer, 0) }
 
 /** Colors.background (j0.a0_2.a()) */
 fun Colors.a(): Color = background

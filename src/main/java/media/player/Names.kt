@@ -10,3 +10,5 @@ object mf_2 {
     fun e(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, defaults: Int) =
         scope.launch(context ?: EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
 }
+/** Color(argb: Int) */
+object wk0 { fun b(argb: Int): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(argb) }
