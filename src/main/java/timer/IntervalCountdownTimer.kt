@@ -67,11 +67,10 @@ class IntervalCountdownTimer(millisInFuture: Long) : CountDownTimer(millisInFutu
                 }
             }
 
-            // The final tick (≤ 1000 ms) gets a long beep. For rest intervals the threshold comes
-            // from the controller config instead of the workout.
+            // The final tick (≤ 1000 ms) gets a long beep.
             if (interval.isRest) {
                 if (workoutSound.soundEnabled.value!! && (millisUntilFinished
-                        < WorkoutTimerController.config.secondsToIntervalEnd * 1000
+                        < workout.secondsToIntervalEnd * 1000
                                 && millisUntilFinished <= 1000)
                 ) {
                     if (workout.enableVoice && workoutSound.tts != null) {
@@ -118,7 +117,7 @@ class IntervalCountdownTimer(millisInFuture: Long) : CountDownTimer(millisInFutu
             a_2.a.a("!!! " + ((interval.minutes * 60 + interval.seconds) / 2) * 1000L)
             a_2.a.a("!!! $millisUntilFinished")
             val title = interval.title
-            val get_ready = workoutSound.context.getString(R.string.get_ready).toUpperCase(Locale.ROOT)
+            val get_ready = workoutSound.context.getString(R.string.get_ready).uppercase(Locale.ROOT)
             // The half-interval cue is skipped for the "get ready" interval, whose title is
             // compared in root-locale upper case.
             if (!title.contentEquals(get_ready) && workout.notifyHalfInterval) {
