@@ -7,6 +7,8 @@ import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 
 import media.player.mf_2
+import app.interval.Interval
+import workout.WorkoutItem
 
 class DeleteGroupAction(
     private val workoutViewModel: WorkoutViewModel,
@@ -22,13 +24,13 @@ class DeleteGroupAction(
     override fun invoke() {
         with(workoutViewModel) {
             val value = this@DeleteGroupAction.groupViewModel.workoutState.value
-            val value2 = workoutItems.value as MutableList<Any?>
+            val value2 = workoutItems.value as MutableList<WorkoutItem>
             // remove drops the first equal item and does nothing if it is absent, but itemsById
             // still loses value.id.
             value2.remove(value)
             setWorkoutItems(value2)
             workoutItems.value = reindexItems(value2)
-            val value3 = itemsById.value as MutableMap<Long, Any?>
+            val value3 = itemsById.value as MutableMap<Long, List<Interval>>
             value3.remove(value.id)
             itemsById.value = value3
         }

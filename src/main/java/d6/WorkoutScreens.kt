@@ -1,5 +1,6 @@
 package d6
 
+import n0.*
 import a0.d1_2
 import a0.k1_2
 import a0.v0_2

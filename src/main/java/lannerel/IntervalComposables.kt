@@ -1,5 +1,6 @@
 package lannerel
 
+import n0.*
 import app.polis.intervaltimer.R
 import b1.b0_2
 import j0.a2_2

@@ -1,5 +1,6 @@
 package lannerel
 
+import n0.*
 import a0.b1_2
 import a0.d1_2
 import a0.k1_2

@@ -229,7 +229,7 @@ fun WorkoutBody(
     WorkoutList(
         navController = navController,
         workout = workout,
-        isVisible = true,
+        isEditable = true,
         workoutItems = workoutViewModel.workoutItems.collectAsState().value,
         workoutViewModel = workoutViewModel,
         intervalViewModel = intervalViewModel,

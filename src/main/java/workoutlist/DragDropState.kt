@@ -11,6 +11,7 @@ import androidx.compose.runtime.setValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Drag state for a LazyList: which index is dragged, how far it moved, and the spring that returns
@@ -87,5 +88,45 @@ class DragDropState(
 
     fun setDraggedIndex(index: Int?) {
         draggedItemIndex = index
+    }
+
+    /** Overscroll of a drag past the list's edge; rememberDragDropState scrolls the list by it. */
+    val scrollChannel = Channel<Float>()
+    /** Index of the row that is settling back after a drop, and its current offset. */
+    val settlingIndex: Int? get() = dropTarget
+    val settlingOffset: Float get() = offsetAnimatable.value
+
+    fun onDragStart(offset: Offset) {
+        state.layoutInfo.visibleItemsInfo
+            .firstOrNull { item -> offset.y.toInt() in item.offset..(item.offset + item.size) }
+            ?.also {
+                setDraggedIndex(it.index)
+                itemScrollOffset = it.offset
+            }
+    }
+
+    fun onDrag(offset: Offset) {
+        dragOffset += offset.y
+        val dragged = findDraggedItem() ?: return
+        val startOffset = dragged.offset + calculateTargetOffset()
+        val endOffset = startOffset + dragged.size
+        val middleOffset = startOffset + (endOffset - startOffset) / 2f
+        val target = state.layoutInfo.visibleItemsInfo.find { item ->
+            middleOffset.toInt() in item.offset..(item.offset + item.size) && dragged.index != item.index
+        }
+        if (target != null) {
+            if (dragged.index == state.firstVisibleItemIndex || target.index == state.firstVisibleItemIndex) {
+                state.requestScrollToItem(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
+            }
+            onMove(dragged.index, target.index)
+            setDraggedIndex(target.index)
+        } else {
+            val overscroll = when {
+                dragOffset > 0 -> (endOffset - state.layoutInfo.viewportEndOffset).coerceAtLeast(0f)
+                dragOffset < 0 -> (startOffset - state.layoutInfo.viewportStartOffset).coerceAtMost(0f)
+                else -> 0f
+            }
+            if (overscroll != 0f) scrollChannel.trySend(overscroll)
+        }
     }
 }

@@ -29,7 +29,7 @@ internal fun DraggableItemsLambda(
         WorkoutItemEntry(
             navigator,
             item,
-            isDragged = isDragging,
+            isEditing = isDragging,
             isEditable,
             workoutViewModel,
             intervalViewModel,

@@ -24,7 +24,7 @@ internal fun ItemsContentLambda(
     WorkoutItemEntry(
         navigator,
         item,
-        isDragged = false,
+        isEditing = false,
         isEditable,
         workoutViewModel,
         intervalViewModel,

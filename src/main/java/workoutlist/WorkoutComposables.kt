@@ -52,6 +52,7 @@ import workout.CounterControls
 import workout.WorkoutItem
 import util.TimeFormat
 import workout2.Workout
+import components.rememberDragDropState
 
 import java.util.ArrayList
 
@@ -417,12 +418,12 @@ fun WorkoutList(
             ) {
                 items(
                     count = workoutItems.size,
-                    key = { workoutItems[it] },
+                    key = { WorkoutItemKeyLambda(workoutItems).invoke(it) },
                     contentType = { workoutItems[it] }
                 ) { id ->
                     val workoutItem = workoutItems[id]
                     DraggableItem(
-                        item = workoutItem,
+                        index = id,
                         dragDropState = dragDropState
                     ) {
                         WorkoutItemEntry(

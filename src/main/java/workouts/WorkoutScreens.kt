@@ -264,7 +264,7 @@ internal fun WorkoutCard(
                     // The workout is selected before navigating, so the workout screen opens on
                     // this one.
                     workoutViewModel.selectWorkout(workout)
-                    navController.navigate("workout")
+                    navController.navigate("workout_start")
                 },
             contentAlignment = Alignment.CenterStart
         ) {

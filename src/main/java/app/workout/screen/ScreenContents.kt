@@ -76,4 +76,10 @@ object ScreenContents {
     val deleteWorkoutMessageContent: @Composable () -> Unit = {
         Text(stringResource(R.string.delete_workout_confirm_message), fontSize = 20.sp)
     }
+
+    // Names the workout top bar uses for the icons above.
+    val backIconContent: @Composable () -> Unit get() = backContent
+    val editIconContent: @Composable () -> Unit get() = editContent
+    val deleteIconContent: @Composable () -> Unit get() = deleteContent
+    val settingsIconContent: @Composable () -> Unit get() = settingsContent
 }

@@ -92,7 +92,7 @@ fun WorkoutDialog(
                     workoutViewModel.showDeleteIntervalDialog.value = false
                     activity.onBackPressed()
                 },
-                content = ScreenContents.deleteContent
+                content = { ScreenContents.deleteContent() }
             )
         },
         dismissButton = {

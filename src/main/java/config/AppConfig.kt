@@ -1,0 +1,2 @@
+package config
+typealias AppConfig = j6.SettingsStore
