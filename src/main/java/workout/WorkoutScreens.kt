@@ -162,7 +162,11 @@ fun WorkoutScaffold(
                 value = workout.title,
                 onValueChange = {
                     workoutViewModel.workoutState.value =
-                        workoutViewModel.workoutState.value.copy(title = it)
+                        workoutViewModel.workoutState.value.let { w ->
+                            // copy() builds a fresh counter from the stored repeat: carry the edited one over
+                            w.copy(title = it).copy(loops = w.timerState.count.value, style = w.timerState.total.value)
+                        }
+                    workoutViewModel.setWorkoutItems(workoutViewModel.workoutItems.value)
                 },
                 modifier = Modifier.padding(end = 20.dp),
                 label = { Text(stringResource(R.string.title)) },
