@@ -1,6 +1,5 @@
 package notifications
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -19,7 +18,7 @@ import timer.WorkoutTimerController
 import util.formatDuration
 
 /** The timer's ongoing notification: current interval, time left, pause/resume and finish actions. */
-open class TimerNotifications(context: Context) {
+class TimerNotifications(context: Context) {
     private val context: Context = context.applicationContext
     private val manager: NotificationManager = this.context.getSystemService(NotificationManager::class.java)!!
 
@@ -78,6 +77,3 @@ open class TimerNotifications(context: Context) {
         const val ACTION_FINISH = "FINISH_TIMER"
     }
 }
-
-/** The name SingletonComponent (Java) builds and injects; the same notifications. */
-class Callback(application: Application) : TimerNotifications(application)
