@@ -1,9 +1,10 @@
 package j6
 
-import androidx.activity.result.c_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
-class FullScreenAdCallback(val adLoader: InterstitialAdLoader) : c_2() {
-    override fun w() {
+class FullScreenAdCallback(val adLoader: InterstitialAdLoader) : FullScreenContentCallback() {
+    override fun onAdShowedFullScreenContent() {
         // Called when the ad shows its fullscreen content.
         pg.a_2.a.a("Ad showed fullscreen content.!!!")
         // The loader's ad is cleared as soon as it is shown, so later checks see null until
@@ -11,12 +12,12 @@ class FullScreenAdCallback(val adLoader: InterstitialAdLoader) : c_2() {
         adLoader.interstitialAd = null
     }
 
-    override fun s() {
+    override fun onAdDismissedFullScreenContent() {
         // Called when the ad is dismissed.
         pg.a_2.a.a("Ad was dismissed.!!!")
     }
 
-    override fun u(adError: d8.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         pg.a_2.a.a("Ad failed to show.!!!")
     }
 }

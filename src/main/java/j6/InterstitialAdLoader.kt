@@ -2,20 +2,21 @@ package j6
 
 import android.content.Context
 
-import androidx.activity.result.c_2
+import com.google.android.gms.ads.AdRequest
 
-import d8.e_2
-import d8.j_2
-import d8.m_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 
-import i8.e2_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
  * Loading starts in the constructor. interstitialAd stays null until v delivers an ad, and it is
  * set back to null when loading fails.
  */
 class InterstitialAdLoader(val context: Context) {
-    var interstitialAd : l8.a_2? = null
+    var interstitialAd : InterstitialAd? = null
 
     init {
         pg.a_2.a.a("Init Ads")
@@ -25,30 +26,26 @@ class InterstitialAdLoader(val context: Context) {
 
             // Apply a request configuration with an empty device list to the ads SDK
             val testDeviceIds: MutableList<String> = ArrayList()
-            val configuration = m_2(testDeviceIds)
-            val manager = e2_2.a()
-            synchronized(manager.a) {
-                manager.b = configuration
-            }
+            val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
+            MobileAds.setRequestConfiguration(configuration)
         } catch (ex: VerifyError){
             pg.a_2.a.a("Error during Load Ads!!!")
             ex.printStackTrace()
         }
 
-        val adRequest = e_2(e_2.a_2())
-        l8.a_2.a(context,
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(context,
             "ca-app-pub-0000000000000000/0000000000",
             adRequest,
-            object : c_2() {
-                override fun t(adError: j_2) {
-                    pg.a_2.a.a(adError.c as String)
+            object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    pg.a_2.a.a(adError.message)
                     interstitialAd = null
                 }
 
                 // This parameter shadows the property, so the assignment below needs the qualified
                 // this.
-                override fun v(interstitialAd: Any) {
-                    interstitialAd as l8.a_2
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     pg.a_2.a.a("Ad was loaded!!!")
                     this@InterstitialAdLoader.interstitialAd = interstitialAd
                 }

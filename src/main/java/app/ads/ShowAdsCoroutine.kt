@@ -6,15 +6,16 @@ import app.premium.purchase.IsUserPaidCombineCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
 import logging.Timber
 
 /**
  * Runs until the combined flow completes, because collect suspends the caller for as long as the
  * purchase flows stay active.
  */
-class ShowAdsCoroutine(val activity: MainActivity) {
+class ShowAdsCoroutine(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         val coup3 = activity.purchaseViewModel
 
@@ -29,7 +30,7 @@ class ShowAdsCoroutine(val activity: MainActivity) {
         val isUserPaidCombine: IsUserPaidCombineCoroutine = IsUserPaidCombineCoroutine(viewModel = coup3)
         // combine emits only after each of the three purchase flows has emitted once, then again
         // whenever any of them emits.
-        val andUserIsNotPaid = combine(productFlows, isUserPaidCombine)
+        val andUserIsNotPaid = combineTransform(productFlows) { isUserPaidCombine(this, it) }
 
         andUserIsNotPaid.collect(paidStateListener)
     }
@@ -59,3 +60,6 @@ class ShowAdsCoroutine(val activity: MainActivity) {
 
     }
 }
+
+/** The ad loader MainActivity is injected with (as `preferences`). */
+private val MainActivity.ads get() = preferences

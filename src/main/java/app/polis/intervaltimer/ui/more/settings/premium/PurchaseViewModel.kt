@@ -8,11 +8,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import j0.PurchaseState
 import javax.inject.Inject
-import k5.BillingRepository
+import billing.BillingRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.a_2
+import android.content.res.Resources
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.ui.unit.Density
+import app.premium.purchase.HiddenPurchaseSheetListener
+import app.premium.purchase.ShownPurchaseSheetListener
 
 class PurchaseViewModel @Inject constructor(val billingRepository: BillingRepository) : ViewModel() {
     val skus = listOf("subscribe_monthly", "subscribe_yearly")
@@ -117,4 +124,21 @@ class PurchaseViewModel @Inject constructor(val billingRepository: BillingReposi
             e.printStackTrace()
         }
     }
+
+    // The names the purchase sheet (PurchaseSheet.kt) and MainActivity use for the members above.
+    @OptIn(ExperimentalMaterialApi::class)
+    val showSubscriptionState = MutableStateFlow(ModalBottomSheetState(ModalBottomSheetValue.Hidden, Density(Resources.getSystem().displayMetrics.density)))
+    val isAdFree get() = hasSubscription
+    val priceToShowMonthly get() = monthlyPrice
+    val priceToShowYearly get() = yearlyPrice
+    val priceToShowMonthlyFull get() = monthlyPriceSuffix
+    val isSubscribedMonthly get() = monthlyPurchased
+    val isSubscribedYearly get() = yearlyPurchased
+    fun selectMonthly(selected: Boolean) = selectSubscription(selected)
+    fun subscribeWithAds(activity: Activity) = subscribe(activity)
+    fun subscribeWithNoAds(activity: Activity, sku: String) = openSubscriptionManagement(activity, sku)
+
+    // Closing the sheet brings the add-workout button back; opening it hides the button and reloads purchases.
+    fun resetSheetForRepeatedOpen() = HiddenPurchaseSheetListener(viewModelScope, this).dispose()
+    fun resetSheetAfterClosing() = ShownPurchaseSheetListener(viewModelScope, this).dispose()
 }
