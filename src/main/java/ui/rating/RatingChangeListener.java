@@ -21,10 +21,10 @@ import completion.TaskSource;
 
 import exec.CallbackExecutor;
 
-import listeners.SharedListener;
-
-import review.RequestReviewTask;
-import review.ReviewService;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import runtime.Intrinsics;
 
@@ -67,29 +67,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             // Reached only for ratings above 4, such as 4.5 or 5; a rating of exactly 4 takes the
             // feedback path.
             Context context = this_.activity;
-            int wrapperFlag = PlayCoreDialogWrapperActivity.B;
-            // Sets the state of the wrapper activity component, which DispatchCallback later
-            // starts by explicit intent.
-            PlatformUtil.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
-            Context applicationContext = context.getApplicationContext();
-            // Falls back to the activity itself when no application context is available.
-            Context context2 = applicationContext == null ? context : applicationContext;
-            e2_2 manager = new e2_2(new ReviewService(context2));
-            ReviewService service = (ReviewService) manager.B;
-            ReviewService.LOGGER.log(4, "requestInAppReview (%s)", new Object[]{service.packageName});
-            TaskSource source = new TaskSource();
-            // The review request runs on the service connection and completes the task held by
-            // source.
-            service.connection.execute(new RequestReviewTask(service, source, source));
-            ResultTask request = (ResultTask) source.task;
-            Intrinsics.checkNotNullExpressionValue(request, "manager.requestReviewFlow()");
-            DispatchCallback callback = new DispatchCallback(manager, this_);
-            CallbackExecutor executor = ExecutorHolder.main;
-            // The listener is added before dispatch, so the result reaches DispatchCallback on the
-            // main executor.
-            request.listeners.add(new ListenerEntry<>(executor, callback));
-            request.dispatch();
-            request.attach(executor, SharedListener.INSTANCE);
+            // The public Play review API: request the review, then ReviewLaunchListener launches it.
+            ReviewManager manager = ReviewManagerFactory.create(context);
+            Task<ReviewInfo> request = manager.requestReviewFlow();
+            request.addOnCompleteListener(new ReviewLaunchListener(manager, this_));
             // The dialog closes at once, and the review flow carries on without it.
             rateDialog.dismiss();
         } else {

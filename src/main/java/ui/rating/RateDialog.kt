@@ -1,0 +1,4 @@
+package ui.rating
+
+/** The name MoreScreen uses for RatingPrompt. */
+typealias RateDialog = RatingPrompt
