@@ -9,8 +9,4 @@ public final class TaskSource {
     public boolean trySetResult(Object result) {
         return task.complete(result, null);
     }
-
-    public boolean trySetError(Exception error) {
-        return task.complete(null, error);
-    }
 }

@@ -2,7 +2,6 @@
 package eventstore;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,10 +16,10 @@ public final class EventStore {
         Object apply(Object row);
     }
 
-    private final Map<TransportTarget, List<Object>> pending = new HashMap<>();
+    private final Map<TransportTarget, List<Object>> pending;
 
-    public synchronized void persist(TransportTarget target, Object event) {
-        pending.computeIfAbsent(target, t -> new ArrayList<>()).add(event);
+    public EventStore(Map<TransportTarget, List<Object>> pending) {
+        this.pending = pending;
     }
 
     public synchronized List<Object> loadPending(TransportTarget target) {

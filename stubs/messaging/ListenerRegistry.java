@@ -28,8 +28,4 @@ public final class ListenerRegistry {
     }
 
     public final Map<ClickListener, Entry> entries = new HashMap<>();
-
-    public void add(ClickListener listener) {
-        entries.put(listener, new Entry(listener));
-    }
 }

@@ -10,18 +10,15 @@ public final class dd1 {
     }
 
     public final Adapter a;
-    private boolean initialized;
 
     public dd1(Adapter adapter) {
         this.a = adapter;
     }
 
-    /** Marks the adapter ready before it is asked for versions. */
+    /** Checks that the wrapper holds an adapter before it is asked for versions. */
     public void a() {
-        initialized = true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
+        if (a == null) {
+            throw new IllegalStateException("No adapter");
+        }
     }
 }

@@ -15,8 +15,4 @@ public final class o9_2 {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }
-
-    public static synchronized Context context() {
-        return appContext;
-    }
 }
