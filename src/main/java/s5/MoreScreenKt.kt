@@ -66,7 +66,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import ui.rating.DismissClickListener
-import ui.rating.RateDialog
+import ui.rating.RatingPrompt as RateDialog
 import ui.rating.RatingChangeListener
 
 /**

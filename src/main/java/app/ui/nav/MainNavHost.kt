@@ -15,8 +15,8 @@ import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 import app.ads.ShowAdsCoroutine
 import app.ui.stepper.SimpleTimerScreen
-import lannerel.IntervalScaffold
-import d6.MainScreen
+import app.workout.screen.IntervalScaffold
+import app.workout.screen.MainScreen
 import s5.MoreScreen
 import app.ui.stepper.SettingsComposables.SettingsScreen
 import workout.WorkoutHost
