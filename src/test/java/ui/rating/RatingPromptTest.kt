@@ -36,7 +36,7 @@ class RatingPromptTest {
 
     /** The rate dialog wired as the More screen's "Rate me" card wires it. */
     private fun showRateDialog(): Dialog {
-        val rateDialog = RateDialog(activity)
+        val rateDialog = RatingPrompt(activity)
         val dialog = Dialog(rateDialog.context)
         dialog.setContentView(R.layout.rate_dialog)
         val button = dialog.findViewById<Button>(R.id.rate_dialog_button)

@@ -1,4 +1,0 @@
-package ui.rating
-
-/** The name MoreScreen uses for RatingPrompt. */
-typealias RateDialog = RatingPrompt
