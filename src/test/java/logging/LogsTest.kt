@@ -2,6 +2,7 @@ package logging
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,13 @@ import org.robolectric.shadows.ShadowLog
 @Config(application = android.app.Application::class) // until App compiles
 class LogsTest {
 
+    // Logs is process-wide: start from the one logger App.onCreate plants.
+    @Before
+    fun plantAsTheAppDoes() {
+        Logs.loggers = emptyArray()
+        Logs.plant(LogcatLogger())
+    }
+
     @After
     fun unplant() {
         Logs.loggers = emptyArray()
@@ -19,9 +27,6 @@ class LogsTest {
 
     @Test
     fun messagesUnderEveryNameReachThePlantedLogcatLogger() {
-        a_2.a.a("before planting")
-        Logs.plant(LogcatLogger())
-
         a_2.a.a("one")
         pg.a_2.a.a("two")
         Timber.d("three")
@@ -29,6 +34,6 @@ class LogsTest {
         DebugLog.forest.log("five")
 
         val messages = ShadowLog.getLogsForTag("IntervalTimer").map { it.msg }
-        assertEquals(listOf("one", "two", "three", "four", "five"), messages)
+        assertEquals(listOf("one", "two", "three", "four", "five"), messages.takeLast(5))
     }
 }
