@@ -30,12 +30,10 @@ import app.interval.IntervalDao;
 import notifications.TimerNotifications;
 import workout2.WorkoutRepository;
 
-import j4.y_2;
 
 import java.util.Map;
 import java.util.Objects;
 
-import wf.w_2;
 
 /**
  * Application-wide graph: each provider field is built once in initialize, and the nested
