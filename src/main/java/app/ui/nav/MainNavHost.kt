@@ -3,6 +3,7 @@ package app.ui.nav
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -15,8 +16,8 @@ import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 import app.ads.ShowAdsCoroutine
 import app.ui.stepper.SimpleTimerScreen
-import app.workout.screen.IntervalScaffold
-import app.workout.screen.MainScreen
+import lannerel.IntervalScaffold
+import d6.MainScreen
 import s5.MoreScreen
 import app.ui.stepper.SettingsComposables.SettingsScreen
 import workout.WorkoutHost
@@ -106,7 +107,7 @@ fun MainNavHost(
                 resultLauncher,
                 intervalViewModel,
                 workoutViewModel,
-                groupViewModel
+                groupViewModel, currentComposer, 0
             )
         }
 
@@ -116,7 +117,7 @@ fun MainNavHost(
                 navController,
                 workoutViewModel,
                 intervalViewModel,
-                groupViewModel
+                groupViewModel, currentComposer, 0
             )
         }
 
