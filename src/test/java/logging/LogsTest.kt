@@ -6,11 +6,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until App compiles
 class LogsTest {
 
     // Logs is process-wide: start from the one logger App.onCreate plants.

@@ -22,10 +22,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until App compiles
 class PurchaseSheetTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()

@@ -10,11 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import workout2.Workout
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until App compiles
 class ITDatabaseTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 

@@ -19,12 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import workout2.Workout
 import workouts.addWorkout
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until App compiles
 class WorkoutViewModelsTest {
     private lateinit var db: ITDatabase
     private lateinit var vm: WorkoutViewModel
