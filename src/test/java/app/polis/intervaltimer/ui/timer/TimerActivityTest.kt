@@ -1,0 +1,81 @@
+package app.polis.intervaltimer.ui.timer
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.interval.Interval
+import j6.SettingsStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import timer.ActiveState
+import timer.TimerStatus
+import timer.WorkoutSound
+import timer.WorkoutTimerController
+import workout2.Workout
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class TimerActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val state get() = WorkoutTimerController.state
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Before fun start() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        val workout = Workout(1, 0, "Legs", 0, 2, false)
+        val intervals = listOf(Interval(1, 1, null, 0, "SQUAT", 0, 2, 9, false, 0, false),
+            Interval(2, 1, null, 1, "REST", 0, 1, 6, false, 0, true))
+        WorkoutTimerController.startWorkout(workout, intervals, emptyMap(), SettingsStore(app), WorkoutSound(app, workout))
+    }
+
+    @After fun stop() = WorkoutTimerController.controls.stop()
+
+    private fun launch() = Robolectric.buildActivity(TimerActivity::class.java)
+        .setup().get()
+
+    @Test fun portraitShowsTheRunAndBackOpensTheControls() {
+        val activity = launch()
+        assertEquals(TimerService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        compose.onNodeWithText("SQUAT").assertIsDisplayed()
+        compose.onNodeWithText("1/2").assertIsDisplayed()
+        compose.onNodeWithText("REST").assertIsDisplayed()
+        compose.onNodeWithText("Pause").assertIsNotDisplayed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.onNodeWithText("Pause").assertIsDisplayed().performClick()
+        assertEquals(TimerStatus.Paused, state.status.value)
+        compose.onNodeWithText("Finish").performClick()
+        idle(0)
+        assertEquals(ActiveState.Stopped, state.status.value)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Config(qualifiers = "land")
+    @Test fun landscapeBackOpensTheDrawerAndClosesTheFinishedScreen() {
+        val activity = launch()
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.onNodeWithText("Finish").assertIsDisplayed()
+        idle(6000)
+        assertEquals(ActiveState.Finished, state.status.value)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
