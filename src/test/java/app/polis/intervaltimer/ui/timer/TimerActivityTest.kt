@@ -5,10 +5,13 @@ import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.interval.Interval
+import app.polis.intervaltimer.ui.MainActivity
 import j6.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,8 +41,9 @@ class TimerActivityTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    @Before fun start() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+    @Before fun players() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+
+    private fun start() {
         val workout = Workout(1, 0, "Legs", 0, 2, false)
         val intervals = listOf(Interval(1, 1, null, 0, "SQUAT", 0, 2, 9, false, 0, false),
             Interval(2, 1, null, 1, "REST", 0, 1, 6, false, 0, true))
@@ -48,8 +52,22 @@ class TimerActivityTest {
 
     @After fun stop() = WorkoutTimerController.controls.stop()
 
-    private fun launch() = Robolectric.buildActivity(TimerActivity::class.java)
-        .setup().get()
+    private fun launch(): TimerActivity {
+        start()
+        return Robolectric.buildActivity(TimerActivity::class.java).setup().get()
+    }
+
+    @Test fun simpleTimerPlayStartsTheRunAndOpensTheTimer() {
+        val config = SettingsStore(app)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Play").performClick()
+            assertEquals(TimerActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            val sets = List(config.getSets()) { listOf("WORK", "REST") }.flatten()
+            assertEquals(listOf("GET READY") + sets, state.intervals.map { it.title })
+            assertEquals(TimerStatus.Running, state.status.value)
+            assertEquals(config.getReadyInterval() * 1000L, state.time.value)
+        }
+    }
 
     @Test fun portraitShowsTheRunAndBackOpensTheControls() {
         val activity = launch()
