@@ -69,12 +69,15 @@ class TimerActivityTest {
         }
     }
 
-    @Test fun portraitShowsTheRunAndBackOpensTheControls() {
+    @Test fun portraitShowsTheRunAndTapOrBackOpensTheControls() {
         val activity = launch()
         assertEquals(TimerService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         compose.onNodeWithText("SQUAT").assertIsDisplayed()
         compose.onNodeWithText("1/2").assertIsDisplayed()
         compose.onNodeWithText("REST").assertIsDisplayed()
+        compose.onNodeWithText("SQUAT").performClick()
+        compose.onNodeWithText("Pause").assertIsDisplayed()
+        compose.onNodeWithText("SQUAT").performClick()
         compose.onNodeWithText("Pause").assertIsNotDisplayed()
         activity.onBackPressedDispatcher.onBackPressed()
         compose.onNodeWithText("Pause").assertIsDisplayed().performClick()
