@@ -1,0 +1,48 @@
+package lannerel
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import app.polis.intervaltimer.R
+import com.google.android.material.button.MaterialButtonToggleGroup
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import workouts.WorkoutScreenTest
+
+@RunWith(RobolectricTestRunner::class)
+class IntervalScaffoldTest : WorkoutScreenTest() {
+    private fun editWorkout(): Long {
+        val id = seedWorkout()
+        openWorkoutsTab()
+        rule.onNodeWithText("Legs").performClick()
+        rule.onNodeWithContentDescription("Edit").performClick()
+        return id
+    }
+
+    @Test
+    fun editTitleAndTypeOfAnIntervalAndSave() {
+        val id = editWorkout()
+        rule.onNodeWithText("Squats").performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("Lunges")
+        rule.runOnIdle { rule.activity.findViewById<MaterialButtonToggleGroup>(R.id.toggle_button_group_interval).check(R.id.button_interval_rest) }
+        rule.onNodeWithText("SAVE").performClick()
+        settle { db { intervalDao.getByWorkoutId(id) }.single().title == "Lunges" }
+        val saved = db { intervalDao.getByWorkoutId(id) }.single()
+        assertEquals(listOf(1, 0, true), listOf(saved.minutes, saved.seconds, saved.isRest))
+        rule.onNodeWithText("Lunges").assertExists()
+    }
+
+    @Test
+    fun aNewIntervalLeftWithBackIsDeletedAgain() {
+        val id = editWorkout()
+        rule.runOnIdle { workouts.isDeleting.value = true }
+        rule.onNodeWithText("Interval").performClick()
+        settle { db { intervalDao.getByWorkoutId(id) }.size == 2 }
+        rule.onNodeWithContentDescription("Back").performClick()
+        settle { db { intervalDao.getByWorkoutId(id) }.size == 1 }
+    }
+}
