@@ -45,4 +45,13 @@ class IntervalScaffoldTest : WorkoutScreenTest() {
         rule.onNodeWithContentDescription("Back").performClick()
         settle { db { intervalDao.getByWorkoutId(id) }.size == 1 }
     }
+
+    @Test
+    fun deleteAnInterval() {
+        val id = editWorkout()
+        rule.onNodeWithText("Squats").performClick()
+        rule.onNodeWithContentDescription("Delete").performClick()
+        settle { db { intervalDao.getByWorkoutId(id) }.isEmpty() }
+        assertEquals(0, workouts.workoutItems.value.size)
+    }
 }
