@@ -7,6 +7,7 @@ import app.polis.intervaltimer.App
 import app.polis.intervaltimer.data.room.ITDatabase
 import app.polis.intervaltimer.ui.MainActivity
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
+import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,12 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppInjectionTest {
+
+    /** The database is an app-wide static: the next test's App opens its own. */
+    @After fun closeDatabase() {
+        ITDatabase.INSTANCE?.close()
+        ITDatabase.INSTANCE = null
+    }
 
     @Test
     fun appBuildsTheGraphThatInjectsActivitiesAndViewModels() {
