@@ -1,5 +1,6 @@
 package workouts
 
+import app.polis.intervaltimer.AppStateRule
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
@@ -14,7 +15,6 @@ import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Rule
 import app.polis.intervaltimer.data.room.ITDatabase
 import org.robolectric.Shadows.shadowOf
@@ -22,17 +22,13 @@ import workout2.Workout
 
 /** The real MainActivity with its own view models and database; each test starts on the Workouts tab. */
 abstract class WorkoutScreenTest {
+    @get:Rule(order = Int.MIN_VALUE) val appState = AppStateRule()
+
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     val workouts: WorkoutViewModel get() = ViewModelProvider(rule.activity)[WorkoutViewModel::class.java]
     val intervals: IntervalViewModel get() = ViewModelProvider(rule.activity)[IntervalViewModel::class.java]
     val groups: GroupViewModel get() = ViewModelProvider(rule.activity)[GroupViewModel::class.java]
-
-    /** The database is an app-wide static: each test starts with a new one. */
-    @After fun closeDatabase() {
-        ITDatabase.INSTANCE?.close()
-        ITDatabase.INSTANCE = null
-    }
 
     fun settle(check: () -> Boolean) = rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.polis.intervaltimer.AppStateRule
 import android.app.Activity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ShowAdsCoroutineTest {
+    @get:Rule(order = Int.MIN_VALUE) val appState = AppStateRule()
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 

@@ -1,5 +1,6 @@
 package ui.rating
 
+import app.polis.intervaltimer.AppStateRule
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest {
+    @get:Rule(order = Int.MIN_VALUE) val appState = AppStateRule()
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
     private val activity get() = compose.activity

@@ -1,5 +1,6 @@
 package app.premium.purchase
 
+import app.polis.intervaltimer.AppStateRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseSheetTest {
+    @get:Rule(order = Int.MIN_VALUE) val appState = AppStateRule()
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 

@@ -1,5 +1,6 @@
 package app.polis.intervaltimer.ui.timer
 
+import app.polis.intervaltimer.AppStateRule
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
@@ -35,6 +36,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TimerActivityTest {
+    @get:Rule(order = Int.MIN_VALUE) val appState = AppStateRule()
+
     @get:Rule val compose = createEmptyComposeRule()
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val state get() = WorkoutTimerController.state

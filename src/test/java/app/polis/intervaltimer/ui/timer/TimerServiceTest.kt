@@ -1,5 +1,7 @@
 package app.polis.intervaltimer.ui.timer
 
+import app.polis.intervaltimer.AppStateRule
+import org.junit.Rule
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -32,6 +34,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TimerServiceTest {
+    @get:Rule(order = Int.MIN_VALUE) val appState = AppStateRule()
+
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val state get() = WorkoutTimerController.state
     private val manager get() = shadowOf(app.getSystemService(NotificationManager::class.java))

@@ -1,5 +1,7 @@
 package app.polis.intervaltimer.ui.workout
 
+import app.polis.intervaltimer.AppStateRule
+import org.junit.Rule
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
@@ -24,6 +26,8 @@ import workouts.addWorkout
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutViewModelsTest {
+    @get:Rule(order = Int.MIN_VALUE) val appState = AppStateRule()
+
     private lateinit var db: ITDatabase
     private lateinit var vm: WorkoutViewModel
 

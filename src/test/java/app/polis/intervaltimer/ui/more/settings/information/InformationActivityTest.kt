@@ -1,5 +1,7 @@
 package app.polis.intervaltimer.ui.more.settings.information
 
+import app.polis.intervaltimer.AppStateRule
+import org.junit.Rule
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +13,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class InformationActivityTest {
+    @get:Rule(order = Int.MIN_VALUE) val appState = AppStateRule()
+
 
     private fun View.findText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
