@@ -1,5 +1,6 @@
 package app.premium.purchase
 
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,6 +39,8 @@ class PurchaseSheetTest {
         // No store here: nothing is owned, the monthly plan is picked and the button subscribes.
         compose.onNodeWithText("Subscribe").assertExists()
         assertFalse(model.hasSubscription.value)
+        // the open sheet hides the add-workout button
+        assertFalse(model.yearlySelected.value)
 
         compose.onNodeWithText("Yearly").performClick()
         compose.waitForIdle()
@@ -52,5 +55,11 @@ class PurchaseSheetTest {
         compose.onNodeWithText("Monthly").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("Subscribe").assertExists()
+
+        // Back closes the sheet and brings the add-workout button back.
+        compose.runOnUiThread { compose.activity.onBackPressed() }
+        compose.waitForIdle()
+        compose.onNodeWithText("Subscribe").assertIsNotDisplayed()
+        assertTrue(model.yearlySelected.value)
     }
 }
