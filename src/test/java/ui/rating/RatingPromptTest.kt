@@ -10,8 +10,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.polis.intervaltimer.R
+import app.polis.intervaltimer.data.room.ITDatabase
 import app.polis.intervaltimer.ui.MainActivity
 import com.google.android.material.textfield.TextInputEditText
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +31,13 @@ class RatingPromptTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
     private val activity get() = compose.activity
+
+    /** The database is an app-wide static: each test starts with a new one. */
+    @After
+    fun closeDatabase() {
+        ITDatabase.INSTANCE?.close()
+        ITDatabase.INSTANCE = null
+    }
 
     /** The rate dialog, opened from the More tab's "Rate me" card. */
     private fun showRateDialog(): Dialog {

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.polis.intervaltimer.billing.BillingDataSource
+import app.polis.intervaltimer.data.room.ITDatabase
 import app.polis.intervaltimer.ui.MainActivity
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -21,9 +22,12 @@ class PurchaseSheetTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
+    /** Billing and the database are app-wide statics: each test starts with new ones. */
     @After
     fun resetBilling() {
         BillingDataSource.sInstance = null
+        ITDatabase.INSTANCE?.close()
+        ITDatabase.INSTANCE = null
     }
 
     private fun purchased(sku: String) =
