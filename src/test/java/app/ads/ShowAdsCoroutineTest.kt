@@ -11,7 +11,6 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -26,10 +25,7 @@ class ShowAdsCoroutineTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun resetBilling() {
-        BillingDataSource.sInstance = null
-    }
+    /** Billing and the database are app-wide statics: each test starts with new ones. */
 
     /** An ad as the ads SDK would hand one over; the stand-in SDK never loads one. */
     private class CountingAd : InterstitialAd() {

@@ -33,6 +33,8 @@ class RatingPromptTest {
     val compose = createAndroidComposeRule<MainActivity>()
     private val activity get() = compose.activity
 
+    /** The database is an app-wide static: each test starts with a new one. */
+
     /** The rate dialog, opened from the More tab's "Rate me" card. */
     private fun showRateDialog(): Dialog {
         compose.onNodeWithText("More").performClick()

@@ -1,5 +1,6 @@
 package app.premium.purchase
 
+import androidx.compose.ui.test.assertIsNotDisplayed
 import app.polis.intervaltimer.AppStateRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -8,7 +9,6 @@ import app.polis.intervaltimer.billing.BillingDataSource
 import app.polis.intervaltimer.ui.MainActivity
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,10 +23,7 @@ class PurchaseSheetTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun resetBilling() {
-        BillingDataSource.sInstance = null
-    }
+    /** Billing and the database are app-wide statics: each test starts with new ones. */
 
     private fun purchased(sku: String) =
         Purchase("""{"productId":"$sku","purchaseState":0,"acknowledged":true,"purchaseToken":"t-$sku"}""", "")
@@ -41,6 +38,8 @@ class PurchaseSheetTest {
         // No store here: nothing is owned, the monthly plan is picked and the button subscribes.
         compose.onNodeWithText("Subscribe").assertExists()
         assertFalse(model.hasSubscription.value)
+        // the open sheet hides the add-workout button
+        assertFalse(model.yearlySelected.value)
 
         compose.onNodeWithText("Yearly").performClick()
         compose.waitForIdle()
@@ -55,5 +54,11 @@ class PurchaseSheetTest {
         compose.onNodeWithText("Monthly").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("Subscribe").assertExists()
+
+        // Back closes the sheet and brings the add-workout button back.
+        compose.runOnUiThread { compose.activity.onBackPressed() }
+        compose.waitForIdle()
+        compose.onNodeWithText("Subscribe").assertIsNotDisplayed()
+        assertTrue(model.yearlySelected.value)
     }
 }
