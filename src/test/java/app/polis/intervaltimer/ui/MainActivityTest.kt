@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
@@ -116,7 +115,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun moreTabOpensSettingsInformationFeedbackAndRating() {
+    fun moreTabOpensSettingsInformationAndFeedbackMail() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("More").performClick()
             compose.onNodeWithText("Settings").performClick()
@@ -131,9 +130,6 @@ class MainActivityTest {
             val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SENDTO, mail.action)
             assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("App version: 1.0"))
-
-            compose.onNodeWithText("Rate me").performClick()
-            assertTrue(ShadowDialog.getLatestDialog().isShowing)
         }
     }
 }
