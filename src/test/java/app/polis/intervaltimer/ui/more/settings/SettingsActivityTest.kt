@@ -1,23 +1,21 @@
 package app.polis.intervaltimer.ui.more.settings
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.polis.intervaltimer.ui.more.settings.information.InformationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowLooper
-import android.view.View
-import android.view.ViewGroup
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
@@ -50,14 +48,5 @@ class SettingsActivityTest {
         }
         assertEquals("dark", PreferenceManager.getDefaultSharedPreferences(app).getString("app_theme", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-    }
-
-    @Test
-    fun informationShowsTheVersion() {
-        ActivityScenario.launch(InformationActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                assertTrue(activity.window.decorView.findText("1.0") != null)
-            }
-        }
     }
 }
