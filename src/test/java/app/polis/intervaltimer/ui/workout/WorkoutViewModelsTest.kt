@@ -1,9 +1,10 @@
 package app.polis.intervaltimer.ui.workout
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import app.di.SingletonComponent
+import app.polis.intervaltimer.App
 import app.interval.Interval
 import app.polis.intervaltimer.data.room.ITDatabase
 import app.polis.intervaltimer.ui.workout.group.GroupViewModel
@@ -24,16 +25,29 @@ import workouts.addWorkout
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutViewModelsTest {
+    private lateinit var component: SingletonComponent
     private lateinit var db: ITDatabase
     private lateinit var vm: WorkoutViewModel
 
+    /** The program's graph and database; ITDatabase.INSTANCE is static, so each test opens its own. */
     @Before
     fun open() {
-        db = ITDatabase.build(ApplicationProvider.getApplicationContext())
+        ITDatabase.INSTANCE?.close()
+        ITDatabase.INSTANCE = null
+        component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as SingletonComponent
+        db = component.databaseProvider.get()
     }
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        ITDatabase.INSTANCE = null
+    }
+
+    /** A view model as the program's view-model component builds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> viewModel(pick: SingletonComponent.ViewModelComponentImpl.() -> SingletonComponent.ViewModelComponentImpl.ViewModelProvider<*>) =
+        SingletonComponent.ViewModelComponentImpl(component, null).pick().get() as T
 
     /** Runs the main looper (viewModelScope) while Room works on its own threads, until check holds. */
     private fun settle(check: () -> Boolean) {
@@ -46,7 +60,7 @@ class WorkoutViewModelsTest {
     }
 
     private fun workoutViewModel() =
-        WorkoutViewModel(db.workoutRepository(), db.groupRepository(), db.intervalDao()).also { vm = it; settle { !it.isLoading.value } }
+        viewModel<WorkoutViewModel> { workoutViewModelProvider }.also { vm = it; settle { !it.isLoading.value } }
 
     /** A card tap: its intervals, groups and group intervals are loaded (the group's last). */
     private fun selectTheWorkout() {
@@ -127,8 +141,8 @@ class WorkoutViewModelsTest {
     @Test
     fun newGroupTakesNewIntervalsAndCountsItsTotalOnce() {
         val workoutId = runBlocking { db.workoutRepository().insert(Workout(0L, 0, "W")) }
-        val groupViewModel = GroupViewModel(db.groupRepository(), db.intervalDao())
-        val intervalViewModel = IntervalViewModel(db.intervalDao())
+        val groupViewModel = viewModel<GroupViewModel> { groupViewModelProvider }
+        val intervalViewModel = viewModel<IntervalViewModel> { intervalViewModelProvider }
         groupViewModel.initAddGroup(workoutId, null, 3)
         settle { groupViewModel.workoutState.value.id > 0 }
         val groupId = groupViewModel.workoutState.value.id
