@@ -14,7 +14,9 @@ import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.rules.ExternalResource
+import timer.WorkoutTimerController
+import app.polis.intervaltimer.billing.BillingDataSource
 import org.junit.Rule
 import app.polis.intervaltimer.data.room.ITDatabase
 import org.robolectric.Shadows.shadowOf
@@ -22,17 +24,22 @@ import workout2.Workout
 
 /** The real MainActivity with its own view models and database; each test starts on the Workouts tab. */
 abstract class WorkoutScreenTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    /** App-wide statics (the database, the billing source, a running workout timer) are reset before the activity starts and after. */
+    @get:Rule(order = 0) val fresh = object : ExternalResource() {
+        override fun before() = after()
+        override fun after() {
+            WorkoutTimerController.controls.stop()
+            ITDatabase.INSTANCE?.close()
+            ITDatabase.INSTANCE = null
+            BillingDataSource.sInstance = null
+        }
+    }
+
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
 
     val workouts: WorkoutViewModel get() = ViewModelProvider(rule.activity)[WorkoutViewModel::class.java]
     val intervals: IntervalViewModel get() = ViewModelProvider(rule.activity)[IntervalViewModel::class.java]
     val groups: GroupViewModel get() = ViewModelProvider(rule.activity)[GroupViewModel::class.java]
-
-    /** The database is an app-wide static: each test starts with a new one. */
-    @After fun closeDatabase() {
-        ITDatabase.INSTANCE?.close()
-        ITDatabase.INSTANCE = null
-    }
 
     fun settle(check: () -> Boolean) = rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 
