@@ -7,16 +7,19 @@ import timer.WorkoutTimerController
 
 /**
  * The app keeps its database, billing source and running workout in statics, which outlive one
- * test's App under Robolectric: before and after each test they are closed and cleared, so each
- * App starts as a new process would. Use it as the outermost rule: `@get:Rule(order = Int.MIN_VALUE)`.
+ * test's App under Robolectric: they are closed and cleared around each test, so each App starts
+ * as a new process would. Use it as the outermost rule: `@get:Rule(order = Int.MIN_VALUE)`.
  */
 class AppStateRule : ExternalResource() {
-    override fun before() = after()
-
-    override fun after() {
+    /** The test's App has already made its billing source; only what it opens later is cleared. */
+    override fun before() {
         WorkoutTimerController.controls.stop()
-        BillingDataSource.sInstance = null
         ITDatabase.INSTANCE?.close()
         ITDatabase.INSTANCE = null
+    }
+
+    override fun after() {
+        before()
+        BillingDataSource.sInstance = null
     }
 }
