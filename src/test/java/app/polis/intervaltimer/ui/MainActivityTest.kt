@@ -12,6 +12,7 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.polis.intervaltimer.R
+import app.polis.intervaltimer.data.room.ITDatabase
 import app.polis.intervaltimer.ui.more.settings.SettingsActivity
 import app.polis.intervaltimer.ui.more.settings.information.InformationActivity
 import com.google.android.material.button.MaterialButton
@@ -37,9 +38,12 @@ class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val store = SettingsStore(app)
 
+    /** Night mode and the database are app-wide statics: the next test starts afresh. */
     @After
-    fun resetNightMode() {
+    fun resetNightModeAndDatabase() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        ITDatabase.INSTANCE?.close()
+        ITDatabase.INSTANCE = null
     }
 
     @Test
