@@ -1,5 +1,6 @@
 package ui.rating
 
+import app.polis.intervaltimer.AppStateRule
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -26,9 +27,13 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest {
+    @get:Rule(order = Int.MIN_VALUE) val appState = AppStateRule()
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
     private val activity get() = compose.activity
+
+    /** The database is an app-wide static: each test starts with a new one. */
 
     /** The rate dialog, opened from the More tab's "Rate me" card. */
     private fun showRateDialog(): Dialog {
