@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.polis.intervaltimer.R
-import app.polis.intervaltimer.data.room.ITDatabase
+import app.polis.intervaltimer.AppStateRule
 import app.polis.intervaltimer.ui.more.settings.SettingsActivity
 import app.polis.intervaltimer.ui.more.settings.information.InformationActivity
 import com.google.android.material.button.MaterialButton
@@ -32,18 +32,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    @get:Rule(order = Int.MIN_VALUE)
+    val appState = AppStateRule()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val store = SettingsStore(app)
 
-    /** Night mode and the database are app-wide statics: the next test starts afresh. */
     @After
-    fun resetNightModeAndDatabase() {
+    fun resetNightMode() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        ITDatabase.INSTANCE?.close()
-        ITDatabase.INSTANCE = null
     }
 
     @Test
@@ -99,7 +99,6 @@ class MainActivityTest {
             val titles = WorkoutTimerController.state.intervals.map { it.title }
             assertEquals(listOf("GET READY") + List(6) { listOf("WORK", "REST") }.flatten(), titles)
             assertEquals(61, WorkoutTimerController.state.intervals[1].duration)
-            WorkoutTimerController.controls.stop()
         }
     }
 

@@ -16,9 +16,8 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.polis.intervaltimer.data.room.ITDatabase
+import app.polis.intervaltimer.AppStateRule
 import app.polis.intervaltimer.ui.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,15 +28,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ColorPickerActivityTest {
 
+    @get:Rule(order = Int.MIN_VALUE)
+    val appState = AppStateRule()
+
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    /** The database is an app-wide static: the next test's App opens its own. */
-    @After
-    fun closeDatabase() {
-        ITDatabase.INSTANCE?.close()
-        ITDatabase.INSTANCE = null
-    }
 
     private val button = hasClickAction() and !SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
 
