@@ -274,19 +274,8 @@ if (!upToDate) {
 project.addCompileSourceRoot(genSrcApp.path)
 project.addCompileSourceRoot(genSrcLibs.path)
 
-// ---- sources: src/main/java and stubs/, less the files that the pom's app.excludedSources names ---------------
-// (the list of files that do not compile yet; it goes once it is empty)
-List<String> excluded = prop('app.excludedSources', '').split(/\s+/).findAll { it } as List
-File appSrc = new File(target, 'generated-sources/app-src')
-appSrc.deleteDir()
-[new File(base, 'src/main/java'), new File(base, 'stubs')].findAll { it.isDirectory() }.each { root ->
-    root.eachFileRecurse { f ->
-        String rel = root.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-        if (f.isFile() && !excluded.contains(rel)) { File o = new File(appSrc, rel); o.parentFile.mkdirs(); o.bytes = f.bytes }
-    }
-}
-project.compileSourceRoots.remove(new File(base, 'src/main/java').path)
-project.addCompileSourceRoot(appSrc.path)
+// stubs/ (stand-ins for outside code that can't be had) is a second source root
+project.addCompileSourceRoot(new File(base, 'stubs').path)
 
 // ---- 3. Robolectric's build-system API -----------------------------------------------------------------
 File cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
