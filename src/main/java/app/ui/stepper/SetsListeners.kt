@@ -45,15 +45,8 @@ class ChangeWorkMinutesFocus(
     }
 }
 
-class ChangeWorkSecondsFocus(
-    private val config: SettingsStore,
-    private val minutesField: EditText,
-    private val secondsField: EditText
-) : View.OnFocusChangeListener {
-    override fun onFocusChange(view: View, hasFocus: Boolean) {
-        if (!hasFocus) setWorkTimeFields(config, minutesField, secondsField)
-    }
-}
+/** Leaving the seconds field rewrites both fields, as leaving the minutes field does. */
+typealias ChangeWorkSecondsFocus = ChangeWorkMinutesFocus
 
 class ChangeRestMinutesFocus(
     private val config: SettingsStore,
@@ -65,15 +58,7 @@ class ChangeRestMinutesFocus(
     }
 }
 
-class ChangeRestSecondsFocus(
-    private val config: SettingsStore,
-    private val minutesField: EditText,
-    private val secondsField: EditText
-) : View.OnFocusChangeListener {
-    override fun onFocusChange(view: View, hasFocus: Boolean) {
-        if (!hasFocus) setRestTimeFields(config, minutesField, secondsField)
-    }
-}
+typealias ChangeRestSecondsFocus = ChangeRestMinutesFocus
 
 // One second per tap, the same step as the long-press repeaters; work/rest never go below 0.
 class WorkPlusButtonClick(
