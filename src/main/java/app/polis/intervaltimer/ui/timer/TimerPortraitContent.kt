@@ -98,7 +98,6 @@ fun TimerPortraitContent(
                         color = contentColor,
                         fontSize = 50.sp,
                         textAlign = TextAlign.Center,
-                        lineHeight = 0.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -117,7 +116,6 @@ fun TimerPortraitContent(
                         color = contentColor,
                         fontSize = 200.sp,
                         textAlign = TextAlign.Center,
-                        lineHeight = 0.sp,
                         maxLines = 1
                     )
                     Column(modifier = Modifier.fillMaxWidth()) {

@@ -2,6 +2,8 @@ package app.polis.intervaltimer.ui.timer
 
 import app.polis.intervaltimer.AppStateRule
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import timer.ActiveState
 import timer.TimerStatus
@@ -89,6 +92,20 @@ class TimerActivityTest {
         idle(0)
         assertEquals(ActiveState.Stopped, state.status.value)
         assertTrue(activity.isFinishing)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun portraitDrawsTheTitleAndTheCountdown() {
+        val view = launch().window.decorView
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        for (text in listOf("SQUAT", "00:02")) {
+            val b = compose.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
+            val background = shot.getPixel(b.left.toInt(), b.top.toInt())
+            val inked = (b.left.toInt() until minOf(b.right.toInt(), shot.width)).sumOf { x ->
+                (b.top.toInt() until minOf(b.bottom.toInt(), shot.height)).count { y -> shot.getPixel(x, y) != background }
+            }
+            assertTrue("$text is drawn", inked > 100)
+        }
     }
 
     @Config(qualifiers = "land")
