@@ -1,5 +1,6 @@
 package lannerel
 
+import android.view.View
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -28,7 +29,13 @@ class IntervalScaffoldTest : WorkoutScreenTest() {
         val id = editWorkout()
         rule.onNodeWithText("Squats").performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("Lunges")
-        rule.runOnIdle { rule.activity.findViewById<MaterialButtonToggleGroup>(R.id.toggle_button_group_interval).check(R.id.button_interval_rest) }
+        // One type is checked at a time, and a second tap on it keeps it.
+        val toggle = rule.activity.findViewById<MaterialButtonToggleGroup>(R.id.toggle_button_group_interval)
+        for (button in listOf(R.id.button_interval_rest, R.id.button_interval_active, R.id.button_interval_active, R.id.button_interval_rest)) {
+            rule.runOnIdle { rule.activity.findViewById<View>(button).performClick() }
+            assertEquals(listOf(button), toggle.checkedButtonIds)
+            assertEquals(button == R.id.button_interval_rest, intervals.intervalState.value.isRest)
+        }
         rule.onNodeWithText("SAVE").performClick()
         settle { db { intervalDao.getByWorkoutId(id) }.single().title == "Lunges" }
         val saved = db { intervalDao.getByWorkoutId(id) }.single()
