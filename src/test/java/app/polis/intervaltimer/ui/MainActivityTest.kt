@@ -99,6 +99,12 @@ class MainActivityTest {
             val titles = WorkoutTimerController.state.intervals.map { it.title }
             assertEquals(listOf("GET READY") + List(6) { listOf("WORK", "REST") }.flatten(), titles)
             assertEquals(61, WorkoutTimerController.state.intervals[1].duration)
+            // Both work fields cleared: the empty other field counts as 0.
+            scenario.onActivity { activity ->
+                activity.findViewById<EditText>(R.id.edit_min_work).setText("")
+                activity.findViewById<EditText>(R.id.edit_sec_work).setText("")
+            }
+            assertEquals(0L, store.getWorkInterval())
         }
     }
 
