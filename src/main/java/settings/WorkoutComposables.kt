@@ -355,7 +355,7 @@ fun WorkoutSettingsContent(
             enabled = workout.enableSound,
             progress = workout.volume / 100f,
             setProgress = {
-                workoutViewModel.workoutSettings.value = workout.copy(volume = it)
+                workoutViewModel.setWorkoutSettings(workout.copy(volume = it))
             }
         )
         SwitchRow(

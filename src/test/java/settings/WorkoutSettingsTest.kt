@@ -1,9 +1,12 @@
 package settings
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +26,21 @@ class WorkoutSettingsTest : WorkoutScreenTest() {
         rule.onAllNodes(isToggleable())[0].performClick()
         settle { !db { workoutDao.findById(id) }.enableSound }
         assertEquals(false, workouts.isPermissionDialogVisible.value)
+    }
+
+    @Test
+    fun theVolumeIsStoredAndShownWhenTheWorkoutIsOpenedAgain() {
+        val id = seedWorkout()
+        openWorkoutsTab()
+        rule.onNodeWithText("Legs").performClick()
+        rule.onNodeWithContentDescription("Settings").performClick()
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(0.4f) }
+        settle { db { workoutDao.findById(id) }.volume != 70 }
+        val volume = db { workoutDao.findById(id) }.volume
+        repeat(2) { rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() } }
+        rule.onNodeWithText("Legs").performClick()
+        rule.onNodeWithContentDescription("Settings").performClick()
+        rule.onNodeWithText("Volume: $volume%").assertExists()
     }
 }
