@@ -16,9 +16,9 @@ object LoadWorkoutItemsCoroutine {
         if (intervals.size > 1) intervals.sortWith(ItemOrderComparator())
         workoutItems.value = intervals
         val idToIntervals = mutableMapOf<Long, List<Interval>>()
-        // Each group's member intervals are keyed by the group's itemId.
+        // Each group's member intervals, in their saved order, are keyed by the group's itemId.
         groups.forEachIndexed { index, group ->
-            val groupIntervals = intervalDao.getByGroupId(group.itemId)
+            val groupIntervals = intervalDao.getByGroupId(group.itemId).sortedBy { it.ordering }
             idToIntervals[group.itemId] = groupIntervals
         }
         itemsById.value = idToIntervals

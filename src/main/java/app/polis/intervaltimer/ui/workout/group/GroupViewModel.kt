@@ -32,7 +32,7 @@ class GroupViewModel(
 
     fun loadIntervals() {
         viewModelScope.launch {
-            val currentGroups = intervalDao.getByGroupId(workoutState.value.id)
+            val currentGroups = intervalDao.getByGroupId(workoutState.value.id).sortedBy { it.ordering }.toMutableList()
             groups.emit(currentGroups)
             val doneLaps = workoutState.value.progress.doneLaps.value
             val doneItems = workoutState.value.progress.doneItems.value
