@@ -15,12 +15,16 @@ import workouts.WorkoutScreenTest
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutSettingsTest : WorkoutScreenTest() {
+    private fun openSettings() {
+        rule.onNodeWithText("Legs").performClick()
+        rule.onNodeWithContentDescription("Settings").performClick()
+    }
+
     @Test
     fun soundSwitchAndNotifyDialogAreStored() {
         val id = seedWorkout()
         openWorkoutsTab()
-        rule.onNodeWithText("Legs").performClick()
-        rule.onNodeWithContentDescription("Settings").performClick()
+        openSettings()
         rule.onNodeWithText("seconds before the interval ends", substring = true).performClick()
         rule.onNodeWithText("OK").performClick()
         rule.onAllNodes(isToggleable())[0].performClick()
@@ -32,15 +36,13 @@ class WorkoutSettingsTest : WorkoutScreenTest() {
     fun theVolumeIsStoredAndShownWhenTheWorkoutIsOpenedAgain() {
         val id = seedWorkout()
         openWorkoutsTab()
-        rule.onNodeWithText("Legs").performClick()
-        rule.onNodeWithContentDescription("Settings").performClick()
+        openSettings()
         rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(0.4f) }
         settle { db { workoutDao.findById(id) }.volume != 70 }
         val volume = db { workoutDao.findById(id) }.volume
         repeat(2) { rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() } }
-        rule.onNodeWithText("Legs").performClick()
-        rule.onNodeWithContentDescription("Settings").performClick()
+        openSettings()
         rule.onNodeWithText("Volume: $volume%").assertExists()
     }
 }
