@@ -13,7 +13,7 @@ object TimeFormat {
         else String.format(Locale.ROOT, "%02d:%02d", minutes, rest)
     }
 
-    /** Milliseconds left, rounded up to whole seconds as a countdown shows them: 2400 gives "00:03". */
+    /** Milliseconds left, rounded up to whole seconds, as a clock: 2400 gives "00:03". */
     fun formatTime(millis: Long): String = formatTime(toSeconds(millis))
 
     fun formatDuration(seconds: Int): String = formatTime(seconds)

@@ -5,12 +5,15 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.interval.Interval
@@ -94,11 +97,18 @@ class TimerActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Config(qualifiers = "w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun portraitDrawsTheTitleAndTheCountdown() {
         val view = launch().window.decorView
+        for (text in listOf("2", "NEXT INTERVAL", "REST")) {
+            val layouts = mutableListOf<TextLayoutResult>()
+            compose.onNodeWithText(text, useUnmergedTree = true).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+            assertEquals("$text lines", 1, layouts[0].lineCount)
+            assertFalse("$text is cut", layouts[0].multiParagraph.didExceedMaxLines)
+        }
         val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-        for (text in listOf("SQUAT", "00:02")) {
+        for (text in listOf("SQUAT", "2")) {
             val b = compose.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
             val background = shot.getPixel(b.left.toInt(), b.top.toInt())
             val inked = (b.left.toInt() until minOf(b.right.toInt(), shot.width)).sumOf { x ->

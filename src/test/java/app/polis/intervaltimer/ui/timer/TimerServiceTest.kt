@@ -63,7 +63,7 @@ class TimerServiceTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
         val shown = manager.getNotification(2)
         assertEquals("SQUAT", shown.text(Notification.EXTRA_TITLE))
-        assertEquals("00:04", shown.text(Notification.EXTRA_TEXT))
+        assertEquals("4", shown.text(Notification.EXTRA_TEXT))
 
         send(shown.actions[0])
         idle(3000)
