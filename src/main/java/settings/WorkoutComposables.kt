@@ -161,7 +161,7 @@ fun ProgressSliderRow(
                 onValueChange = { value -> setProgress((value * 100).toInt()) },
                 enabled = enabled,
                 valueRange = 0.0f..1.0f,
-                steps = 100,
+                steps = 99,
                 colors = SliderDefaults.colors(
                     inactiveTrackColor = MaterialTheme.colors.surface,
                     activeTickColor = MaterialTheme.colors.primary

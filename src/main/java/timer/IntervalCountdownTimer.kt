@@ -42,7 +42,7 @@ class IntervalCountdownTimer(millisInFuture: Long) : CountDownTimer(millisInFutu
         val currentIntervalElapsedTotal = currentIntervalElapsed + 1000.0f
         val currentIntervalElapsedTotalCorrected = currentIntervalElapsedTotal - millisUntilFinished
         activeWorkout.intervalProgress.c(currentIntervalElapsedTotalCorrected / currentIntervalElapsed)
-        activeWorkout.workoutProgress.c(currentIntervalElapsedTotalCorrected / activeWorkout.totalTime)
+        activeWorkout.workoutProgress.c((activeWorkout.timeCounter.get() + currentIntervalElapsedTotalCorrected) / activeWorkout.totalTime)
         a_2.a.a("!!! Time: ${TimeFormat.formatTime(activeWorkout.time.value!!)}")
         activeWorkout.notifyDone()
 

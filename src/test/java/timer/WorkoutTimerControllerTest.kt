@@ -67,6 +67,8 @@ class WorkoutTimerControllerTest {
         idle(2000)
         assertEquals(1000L, state.time.value)
         assertEquals(1f, state.intervalProgress.value, 0.001f)
+        // GET READY's 2 s and WORK's 3 s of the 12 s workout are done
+        assertEquals(5f / 12f, state.workoutProgress.value, 0.001f)
         idle(8000)
         assertEquals(ActiveState.Finished, state.status.value)
         assertEquals(4, state.currentIntervalIndex)

@@ -53,6 +53,19 @@ class ShowAdsCoroutineTest {
         assertEquals(1, ad.shown)
         assertNull(loader.interstitialAd)
 
+        // Leaving the tab ends its ad task: a purchase update seen on More shows no ad.
+        val other = CountingAd()
+        loader.interstitialAd = other
+        compose.onNodeWithText("More").performClick()
+        compose.waitForIdle()
+        val pending = Purchase("""{"productId":"get_coffee","purchaseState":4,"purchaseToken":"p"}""", "")
+        BillingDataSource.sInstance!!.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(pending))
+        compose.waitForIdle()
+        assertEquals(0, other.shown)
+        compose.onNodeWithText("Workouts").performClick()
+        compose.waitForIdle()
+        assertEquals(1, other.shown)
+
         val coffee = Purchase("""{"productId":"get_coffee","purchaseState":0,"acknowledged":true,"purchaseToken":"t"}""", "")
         BillingDataSource.sInstance!!.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(coffee))
         val next = CountingAd()

@@ -3,6 +3,7 @@ package app.ui.nav
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -25,9 +26,6 @@ import app.workout.screen.WorkoutRoute
 import settings.WorkoutScaffold
 import workouts.WorkoutsScaffold
 import j0.f3_2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The same view model instances go to several destinations, so their state carries across screens.
@@ -71,8 +69,8 @@ fun MainNavHost(
                 mainActivityViewModel
             )
             mainActivityViewModel.setVisible(true)
-            // Only the Workouts tab launches ads, on the main dispatcher, in a scope created here.
-            CoroutineScope(Dispatchers.Main).launch(block = ShowAdsCoroutine(activity))
+            // Only the Workouts tab launches ads, once each time it is shown; leaving it cancels them.
+            LaunchedEffect(Unit, block = ShowAdsCoroutine(activity))
         }
 
         // Literal route strings; navigation elsewhere must use exactly the same text.

@@ -152,7 +152,7 @@ object SettingsComposables {
                     onValueChange = { setProgress((it * 100).toInt()) },
                     enabled = enabled,
                     valueRange = 0f..1f,
-                    steps = 100,
+                    steps = 99,
                     colors = SliderDefaults.colors(
                         activeTickColor = MaterialTheme.colors.primary,
                         inactiveTrackColor = MaterialTheme.colors.surface

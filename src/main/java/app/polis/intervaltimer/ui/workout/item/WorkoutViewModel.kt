@@ -130,7 +130,7 @@ class WorkoutViewModel(
     // Replaces the item with the same id and kind, or appends it when none matches
     fun updateWorkoutItem(workoutItem: WorkoutItem, isGroup: Boolean) {
         viewModelScope.launch {
-            val items = workoutItems.value
+            val items = workoutItems.value.toMutableList()
             val foundItem = if (isGroup) {
                 // A match needs both the same kind and itemId, so a Group and an Interval sharing
                 // an itemId never replace each other.
