@@ -3,7 +3,7 @@ package ui.rating;
 import android.app.Dialog;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose only action is to dismiss the dialog it was built with.

@@ -34,7 +34,7 @@ import messaging.MetricsLogger;
 import review.ReviewDetails;
 import review.ReviewResultReceiver;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.CompletionListener;
 import tasks.ExecutorHolder;
@@ -89,7 +89,7 @@ public final class DispatchCallback
             launch.listeners.add(new ListenerEntry<>(executor, callback));
             launch.dispatch();
         } else {
-            DebugLog.forest.log(android.support.v4.media.c_2.a("Error during Rating launch ").append(task.getError()).toString());
+            DebugLog.forest.log(new StringBuilder("Error during Rating launch ").append(task.getError()).toString());
         }
     }
 

@@ -24,7 +24,7 @@ import logging.DebugLog;
 
 import reactive.Handle;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sources.EmptyHandle;
 
@@ -71,7 +71,7 @@ public final class MultiModeCallback
     @Override
     public void onComplete(ResultTask it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        DebugLog.forest.log(android.support.v4.media.c_2.a("Raiting OnComplete Done: ").append(it.getResult()).toString());
+        DebugLog.forest.log(new StringBuilder("Raiting OnComplete Done: ").append(it.getResult()).toString());
     }
 
     // The mode picks which of the implemented callbacks this instance serves.
