@@ -1,12 +1,12 @@
 package d6
 
-import androidx.activity.j_2
+import androidx.lifecycle.viewModelScope
 
 import app.polis.intervaltimer.ui.MainActivity
 import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 
-import media.player.mf_2
+import kotlinx.coroutines.launch
 import app.interval.Interval
 import workout.WorkoutItem
 
@@ -35,7 +35,7 @@ class DeleteGroupAction(
             itemsById.value = value3
         }
         groupViewModel.loading.value = false
-        mf_2.e(j_2.i(groupViewModel), null, 0, DeleteGroupTask(groupViewModel, null), 3)
+        groupViewModel.viewModelScope.launch(block = DeleteGroupTask(groupViewModel, null))
         activity.onBackPressed()
     }
 }
