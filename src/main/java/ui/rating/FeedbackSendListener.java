@@ -24,10 +24,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.BuilderEnd;
-
-import text.BuilderStart;
-
 /**
  * Submit handler for the low-rating path: emails the typed feedback together with device details.
  */
@@ -63,12 +59,12 @@ public final class FeedbackSendListener
         } else {
             // Builds the body line by line. For example, "Too loud" at 3 stars starts "Too
             // loud\n\nRating: 3.0\n" and the device lines follow.
-            String message = BuilderStart.begin(feedbackInput.getText() + "\n\n", "Rating: ").append(ratingBar.getRating()).append('\n').toString();
-            message = BuilderEnd.finish(BuilderStart.begin(message, "Manufacturer: "), Build.MANUFACTURER, '\n');
-            message = BuilderEnd.finish(BuilderStart.begin(message, "Brand: "), Build.BRAND, '\n');
-            message = BuilderEnd.finish(BuilderStart.begin(message, "Product: "), Build.PRODUCT, '\n');
-            message = BuilderEnd.finish(BuilderStart.begin(message, "Model: "), Build.MODEL, '\n');
-            message = BuilderEnd.finish(BuilderStart.begin(message, "Android: "), Build.VERSION.RELEASE, '\n');
+            String message = feedbackInput.getText() + "\n\n" + "Rating: " + ratingBar.getRating() + '\n';
+            message = message + "Manufacturer: " + Build.MANUFACTURER + '\n';
+            message = message + "Brand: " + Build.BRAND + '\n';
+            message = message + "Product: " + Build.PRODUCT + '\n';
+            message = message + "Model: " + Build.MODEL + '\n';
+            message = message + "Android: " + Build.VERSION.RELEASE + '\n';
             PackageManager pManager = this_.activity.getPackageManager();
             // If the package lookup fails, the version line is left out and the mail still goes.
             try {
@@ -84,11 +80,11 @@ public final class FeedbackSendListener
             String recipient = "feedback@app.example";
             // SENDTO with a bare mailto: URI limits the choice to email apps; recipient, subject
             // and body travel as extras.
-            Intent intent = new Intent("android.intent.action.SENDTO");
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:"));
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{recipient});
-            intent.putExtra("android.intent.extra.SUBJECT", "Interval Timer improvements");
-            intent.putExtra("android.intent.extra.TEXT", message);
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipient});
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Interval Timer improvements");
+            intent.putExtra(Intent.EXTRA_TEXT, message);
             // The dialog is dismissed only once the chooser starts; if no activity can handle it,
             // the dialog stays open.
             try {

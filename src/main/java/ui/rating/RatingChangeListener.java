@@ -77,11 +77,11 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             // Feedback mode hides the message and the stars (GONE), then shows and focuses the
             // input and relabels the button.
             if (messageView != null) {
-                messageView.setVisibility(8);
+                messageView.setVisibility(View.GONE);
             }
-            ratingBar2.setVisibility(8);
+            ratingBar2.setVisibility(View.GONE);
             if (feedbackLayout != null) {
-                feedbackLayout.setVisibility(0);
+                feedbackLayout.setVisibility(View.VISIBLE);
             }
             if (feedbackLayout != null) {
                 feedbackLayout.requestFocus();
