@@ -2,9 +2,6 @@ package ui.rating;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-
-import androidx.compose.ui.platform.e2_2;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -32,6 +29,7 @@ import messaging.ListenerRegistry;
 import messaging.MetricsLogger;
 
 import review.ReviewDetails;
+import review.ReviewManagerImpl;
 import review.ReviewResultReceiver;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +61,7 @@ public final class DispatchCallback
      */
     @Override
     public final void onComplete(ResultTask task) {
-        e2_2 manager = (e2_2)this.first;
+        ReviewManagerImpl manager = (ReviewManagerImpl)this.first;
         RatingPrompt this_ = (RatingPrompt)this.second;
         Intrinsics.checkNotNullParameter(manager, "$manager");
         Intrinsics.checkNotNullParameter(this_, "this$0");
@@ -79,7 +77,7 @@ public final class DispatchCallback
             TaskSource source = new TaskSource();
             // The result receiver completes the task held by source, and that task becomes the
             // launch task below.
-            intent.putExtra("result_receiver", new ReviewResultReceiver((Handler)manager.C, source));
+            intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, source));
             activity.startActivity(intent);
             ResultTask launch = (ResultTask)source.task;
             Intrinsics.checkNotNullExpressionValue(launch, "manager.launchReviewFlow(activity, reviewInfo)");

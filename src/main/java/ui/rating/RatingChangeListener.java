@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.e2_2;
 
 import app.polis.intervaltimer.R;
 
