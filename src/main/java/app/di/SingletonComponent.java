@@ -34,6 +34,15 @@ import workout2.WorkoutRepository;
 import java.util.Map;
 import java.util.Objects;
 
+import javax.inject.Provider;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+
 
 /**
  * Application-wide graph: each provider field is built once in initialize, and the nested
@@ -46,22 +55,22 @@ public final class SingletonComponent extends SingletonInjectorBase {
 	 * initialize.
 	 */
 	public final SingletonComponent singletonComponent = this;
-	public kf.a_2<BillingDataSource> billingDataSourceProvider;
-	public kf.a_2<BillingRepository> billingRepositoryProvider;
-	public kf.a_2<SettingsStore> preferencesProvider;
-	public kf.a_2<InterstitialAdLoader> appSettingsProvider;
-	public kf.a_2<TimerNotifications> notificationsProvider;
-	public kf.a_2<ITDatabase> databaseProvider;
-	public kf.a_2<GroupRepository> groupDaoProvider;
-	public kf.a_2<IntervalDao> intervalDaoProvider;
-	public kf.a_2<WorkoutRepository> workoutDaoProvider;
-	public final be.a_2 applicationContextModule;
+	public Provider<BillingDataSource> billingDataSourceProvider;
+	public Provider<BillingRepository> billingRepositoryProvider;
+	public Provider<SettingsStore> preferencesProvider;
+	public Provider<InterstitialAdLoader> appSettingsProvider;
+	public Provider<TimerNotifications> notificationsProvider;
+	public Provider<ITDatabase> databaseProvider;
+	public Provider<GroupRepository> groupDaoProvider;
+	public Provider<IntervalDao> intervalDaoProvider;
+	public Provider<WorkoutRepository> workoutDaoProvider;
+	public final ApplicationContextModule applicationContextModule;
 
 	/**
 	 * Initializes every provider before the constructor returns, so no get() runs against an
 	 * unassigned field.
 	 */
-	public SingletonComponent(be.a_2 applicationContextModuleParam) {
+	public SingletonComponent(ApplicationContextModule applicationContextModuleParam) {
 		this.applicationContextModule = applicationContextModuleParam;
 		initialize(applicationContextModuleParam);
 	}
@@ -70,27 +79,27 @@ public final class SingletonComponent extends SingletonInjectorBase {
 	 * Each id must match a case label in SwitchingProvider.get. Field order here only needs to
 	 * finish before the first get(), because get() reads the sibling fields when it is called.
 	 */
-	private void initialize(final be.a_2 applicationContextModuleParam) {
-		this.billingDataSourceProvider = de.a_2.a(new SwitchingProvider<BillingDataSource>(singletonComponent, 1));
+	private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+		this.billingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<BillingDataSource>(singletonComponent, 1));
 
 		// Id 0 builds the repository from billingDataSourceProvider (id 1), so that field must be
 		// set before this provider is used.
-		this.billingRepositoryProvider = de.a_2.a(new SwitchingProvider<BillingRepository>(singletonComponent, 0));
+		this.billingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BillingRepository>(singletonComponent, 0));
 
-		this.preferencesProvider = de.a_2.a(new SwitchingProvider<SettingsStore>(singletonComponent, 2));
+		this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<SettingsStore>(singletonComponent, 2));
 
-		this.appSettingsProvider = de.a_2.a(new SwitchingProvider<InterstitialAdLoader>(singletonComponent, 3));
+		this.appSettingsProvider = DoubleCheck.provider(new SwitchingProvider<InterstitialAdLoader>(singletonComponent, 3));
 
-		this.notificationsProvider = de.a_2.a(new SwitchingProvider<TimerNotifications>(singletonComponent, 4));
+		this.notificationsProvider = DoubleCheck.provider(new SwitchingProvider<TimerNotifications>(singletonComponent, 4));
 
 		// Ids 5, 7 and 8 all read databaseProvider when called, so it is assigned before them.
-		this.databaseProvider = de.a_2.a(new SwitchingProvider<ITDatabase>(singletonComponent, 6));
+		this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<ITDatabase>(singletonComponent, 6));
 
-		this.groupDaoProvider = de.a_2.a(new SwitchingProvider<GroupRepository>(singletonComponent, 5));
+		this.groupDaoProvider = DoubleCheck.provider(new SwitchingProvider<GroupRepository>(singletonComponent, 5));
 
-		this.intervalDaoProvider = de.a_2.a(new SwitchingProvider<IntervalDao>(singletonComponent, 7));
+		this.intervalDaoProvider = DoubleCheck.provider(new SwitchingProvider<IntervalDao>(singletonComponent, 7));
 
-		this.workoutDaoProvider = de.a_2.a(new SwitchingProvider<WorkoutRepository>(singletonComponent, 8));
+		this.workoutDaoProvider = DoubleCheck.provider(new SwitchingProvider<WorkoutRepository>(singletonComponent, 8));
 	}
 
 	/**
@@ -189,7 +198,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 	 * provider.
 	 */
 	public static final class ActivityRetainedComponentImpl extends ActivityRetainedInjectorBase {
-		public kf.a_2 viewModelComponentBuilderProvider;
+		public Provider viewModelComponentBuilderProvider;
 		public final SingletonComponent singletonComponent;
 		public final ActivityRetainedComponentImpl activityRetainedComponent = this;
 
@@ -207,8 +216,8 @@ public final class SingletonComponent extends SingletonInjectorBase {
 		 * Runs from the constructor, so b() never sees a null provider field.
 		 */
 		private void initialize() {
-			this.viewModelComponentBuilderProvider = de.a_2
-					.a(new LifecycleProvider<dagger.hilt.android.ActivityRetainedLifecycle>());
+			this.viewModelComponentBuilderProvider = DoubleCheck
+					.provider(new LifecycleProvider<dagger.hilt.android.ActivityRetainedLifecycle>());
 		}
 
 		public ActivityRetainedComponentImpl(SingletonComponent singletonComponent) {
@@ -219,7 +228,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 		/**
 		 * Returns a fresh instance on every get(); it does not consult the singleton component.
 		 */
-		public static final class LifecycleProvider<T> implements kf.a_2<T> {
+		public static final class LifecycleProvider<T> implements Provider<T> {
 
 			@Override
 			public final T get() {
@@ -282,15 +291,14 @@ public final class SingletonComponent extends SingletonInjectorBase {
 			fd0.d("app.polis.intervaltimer.ui.MainActivityViewModel", mainViewModelProvider);
 			fd0.d("app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel", purchaseViewModelProvider);
 			fd0.d("app.polis.intervaltimer.ui.workout.item.WorkoutViewModel", workoutViewModelProvider);
-			// The first argument is the pair count, and the array alternates key and provider.
-			// With five view models that gives 5 and ten entries.
-			return dagger.internal.LazyClassKeyMap.of(kb.h_2.g(5,
-					new Object[] { "app.polis.intervaltimer.ui.workout.group.GroupViewModel", groupViewModelProvider,
+			// The arguments alternate key and provider, five pairs for the five view models.
+			return dagger.internal.LazyClassKeyMap.of(ImmutableMap.of(
+					"app.polis.intervaltimer.ui.workout.group.GroupViewModel", groupViewModelProvider,
 							"app.polis.intervaltimer.ui.workout.interval.IntervalViewModel", intervalViewModelProvider,
 							"app.polis.intervaltimer.ui.MainActivityViewModel", mainViewModelProvider,
 							"app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel",
 							purchaseViewModelProvider,
-							"app.polis.intervaltimer.ui.workout.item.WorkoutViewModel", workoutViewModelProvider }));
+							"app.polis.intervaltimer.ui.workout.item.WorkoutViewModel", workoutViewModelProvider));
 		}
 
 		@Override
@@ -302,7 +310,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 		 * Builds a new view model on every get(), taking its data sources from the singleton
 		 * component's providers.
 		 */
-		public static final class ViewModelProvider<T> implements kf.a_2<T> {
+		public static final class ViewModelProvider<T> implements Provider<T> {
 			public final SingletonComponent singletonComponent;
 			public final int id;
 
@@ -412,7 +420,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 		@Override
 		public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
 			return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ViewModelKeys.of(
-					kb.e_2.r(5, "app.polis.intervaltimer.ui.workout.group.GroupViewModel",
+					ImmutableSet.of("app.polis.intervaltimer.ui.workout.group.GroupViewModel",
 							"app.polis.intervaltimer.ui.workout.interval.IntervalViewModel",
 							"app.polis.intervaltimer.ui.MainActivityViewModel",
 							"app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel",
@@ -432,7 +440,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 	 * One class serves all nine singleton bindings, and id picks the binding. Each case reads its
 	 * dependencies through other provider fields at call time.
 	 */
-	public static final class SwitchingProvider<T> implements kf.a_2<T> {
+	public static final class SwitchingProvider<T> implements Provider<T> {
 		public final SingletonComponent singletonComponent;
 		public final int id;
 
@@ -447,7 +455,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 
 			// Every call returns the one BillingDataSource stored in sInstance.
 			case 1: {
-				Application application = q5.a_2.a(this.singletonComponent.applicationContextModule);
+				Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationContextModule);
 				BillingDataSource.Companion companion = BillingDataSource.Companion;
 				String[] inappSkus = BillingRepository.KNOWN_INAPP_SKUS;
 				String[] subscriptionSkus = BillingRepository.KNOWN_SUBSCRIPTION_SKUS;
@@ -468,17 +476,17 @@ public final class SingletonComponent extends SingletonInjectorBase {
 			}
 
 			case 2: {
-				Application application = q5.a_2.a(this.singletonComponent.applicationContextModule);
+				Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationContextModule);
 				return (T) new SettingsStore(application);
 			}
 
 			case 3: {
-				Application application = q5.a_2.a(this.singletonComponent.applicationContextModule);
+				Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationContextModule);
 				return (T) new InterstitialAdLoader(application);
 			}
 
 			case 4: {
-				Application application = q5.a_2.a(this.singletonComponent.applicationContextModule);
+				Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationContextModule);
 				return (T) new TimerNotifications(application);
 			}
 
@@ -495,7 +503,7 @@ public final class SingletonComponent extends SingletonInjectorBase {
 			// Builds from the application context only while ITDatabase.INSTANCE is null, then
 			// returns INSTANCE.
 			case 6: {
-				Context context = q5.a_2.a(this.singletonComponent.applicationContextModule);
+				Context context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationContextModule);
 				if (ITDatabase.INSTANCE == null) {
 					synchronized (ITDatabase.class) {
 						ITDatabase.INSTANCE = ITDatabase.build(context);
