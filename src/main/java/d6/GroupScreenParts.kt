@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import workoutlist.DragDropState
 import workoutlist.DraggableItem
 import workoutlist.IntervalItem
+import androidx.navigation.NavController
 
 /** Slot contents of the group screen (top bar, add button, delete dialog). */
 @Suppress("DEPRECATION")
@@ -108,7 +109,7 @@ class GroupIntervalAccessor(private val intervals: List<Interval>) : (Int) -> An
 fun IntervalListItems(
     intervals: List<Interval>,
     dragState: DragDropState,
-    navController: e4.h_2,
+    navController: NavController,
     intervalViewModel: IntervalViewModel,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     DraggableItem(dragState, index) { isDragging ->

@@ -1,9 +1,7 @@
 package d6
 
 import n0.*
-import a0.d1_2
 import a0.k1_2
-import a0.v0_2
 
 import androidx.compose.ui.platform.n0_2
 
@@ -14,7 +12,6 @@ import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 
-import b0.h0_2
 import b0.m0_2
 
 import b1.b0_2
@@ -28,18 +25,24 @@ import components.GroupNumberLabel
 import components.rememberReorderState
 import components.reorderModifier
 
-import j0.a0_2
 import j0.q3_2
 import j0.v1_2
 import j0.z_2
 
 import java.util.ArrayList
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Colors
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavController
 
 fun LanneRel(
-    navController: e4.h_2,
+    navController: NavController,
     intervalViewModel: IntervalViewModel,
     groupViewModel: GroupViewModel,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
     val composer = parentComposer.x(1390654502)
@@ -54,7 +57,7 @@ fun LanneRel(
     val viewConfiguration = composer.G(n0_2.o_3)
     val nodeFactory = t1.a_2.a_3.b_4
     val materializer = r1.p_2.a(paddedModifier)
-    if (composer.L() !is n0.d_2) {
+    if (composer.L() !is Applier<*>) {
         f2.n_2.C()
     }
     composer.A()
@@ -77,7 +80,7 @@ fun LanneRel(
         // 3, one past the last index 2. The interval is added before navigating to the "interval"
         // route.
         intervalViewModel.addInterval(null, groupViewModel.workoutState.value.id, (groupViewModel.groups.value as List<*>).size)
-        e4.h_2.k(navController, "interval", null, null, 6, null)
+        NavController.k(navController, "interval", null, null, 6, null)
     }, buttonModifier, null, null, 0L, 0L, null, WorkoutScreenContents.addIntervalIcon, composer, 12582960, 124)
     // These four F calls and one H close what was opened above in reverse order: the two inner f
     // calls, then H, then the two outer f calls. Adding an f without its matching F breaks this
@@ -89,7 +92,7 @@ fun LanneRel(
     composer.F()
     // The lambda passed to a re-runs this function with the same arguments and changed or 1, so
     // bit 0 is always set on that path.
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.N()?.a { restartedComposer: Composer, _: Int ->
         LanneRel(navController, intervalViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
@@ -98,14 +101,14 @@ fun WorkoutScreen(
     activity: MainActivity,
     workoutViewModel: WorkoutViewModel,
     groupViewModel: GroupViewModel,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
     val composer = parentComposer.x(-446387237)
     // A dismiss request runs NoOpAction and changes nothing. Only the confirm and dismiss buttons
     // set loading to false, and that flag is what composes this dialog in MainScreen.
     val onDismissRequest = NoOpAction
-    val confirmButton = r.h(composer, -222239085) { innerComposer: n0.g_2, innerChanged: Int ->
+    val confirmButton = r.h(composer, -222239085) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
             innerComposer.e()
         } else {
@@ -113,7 +116,7 @@ fun WorkoutScreen(
             z_2.c(onConfirm, null, WorkoutScreenContents.confirmButtonContent, innerComposer, 510)
         }
     }
-    val dismissButton = r.h(composer, 348032721) { innerComposer: n0.g_2, innerChanged: Int ->
+    val dismissButton = r.h(composer, 348032721) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
             innerComposer.e()
         } else {
@@ -122,17 +125,17 @@ fun WorkoutScreen(
         }
     }
     j0.i_2.a(onDismissRequest, confirmButton, null, dismissButton, WorkoutScreenContents.dialogTitle, WorkoutScreenContents.dialogText, null, 0L, 0L, null, composer, 224310, 964)
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.N()?.a { restartedComposer: Composer, _: Int ->
         WorkoutScreen(activity, workoutViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
 
 fun GroupIntervalsList(
-    navController: e4.h_2,
+    navController: NavController,
     groupViewModel: GroupViewModel,
     intervalViewModel: IntervalViewModel,
     groupIntervals: List<Interval>,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
     val composer = parentComposer.x(-2135027608)
@@ -165,7 +168,7 @@ fun GroupIntervalsList(
     }, composer)
     // The same listState goes to rememberReorderState and to the list, so drag positions and item
     // indices share one scroll state.
-    b0.f_2.a(k1_2.f(reorderModifier(dragState)), listState, null, false, null, null, null, false, { scope: h0_2 ->
+    b0.f_2.a(k1_2.f(reorderModifier(dragState)), listState, null, false, null, null, null, false, { scope: LazyListScope ->
         val size = groupIntervals.size
         val key = GroupIntervalIdSelector(groupIntervals)
         val contentType = GroupIntervalAccessor(groupIntervals)
@@ -174,17 +177,17 @@ fun GroupIntervalsList(
         itemLambda.f(itemContent)
         scope.a(size, key, contentType, itemLambda)
     }, composer, 0, 252)
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.N()?.a { restartedComposer: Composer, _: Int ->
         GroupIntervalsList(navController, groupViewModel, intervalViewModel, groupIntervals, restartedComposer, changed or 1)
     }
 }
 
 fun GroupScreen(
-    navController: e4.h_2,
+    navController: NavController,
     groupViewModel: GroupViewModel,
     intervalViewModel: IntervalViewModel,
     groupIntervals: List<Interval>,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
     val composer = parentComposer.x(1255638961)
@@ -204,7 +207,7 @@ fun GroupScreen(
     val viewConfiguration = composer.G(viewConfigurationLocal)
     val nodeFactory = t1.a_2.a_3.b_4
     val materializer = r1.p_2.a(columnModifier)
-    if (composer.L() !is n0.d_2) {
+    if (composer.L() !is Applier<*>) {
         f2.n_2.C()
     }
     composer.A()
@@ -238,7 +241,7 @@ fun GroupScreen(
         val boxLayoutDirection = composer.G(layoutDirectionLocal)
         val boxViewConfiguration = composer.G(viewConfigurationLocal)
         val boxMaterializer = r1.p_2.a(boxModifier)
-        if (composer.L() !is n0.d_2) {
+        if (composer.L() !is Applier<*>) {
             f2.n_2.C()
         }
         composer.A()
@@ -274,7 +277,7 @@ fun GroupScreen(
         val listLayoutDirection = composer.G(layoutDirectionLocal)
         val listViewConfiguration = composer.G(viewConfigurationLocal)
         val listMaterializer = r1.p_2.a(listColumnModifier)
-        if (composer.L() !is n0.d_2) {
+        if (composer.L() !is Applier<*>) {
             f2.n_2.C()
         }
         composer.A()
@@ -305,18 +308,18 @@ fun GroupScreen(
     composer.H()
     composer.F()
     composer.F()
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.N()?.a { restartedComposer: Composer, _: Int ->
         GroupScreen(navController, groupViewModel, intervalViewModel, groupIntervals, restartedComposer, changed or 1)
     }
 }
 
 fun MainScreen(
     activity: MainActivity,
-    navController: e4.h_2,
+    navController: NavController,
     workoutViewModel: WorkoutViewModel,
     intervalViewModel: IntervalViewModel,
     groupViewModel: GroupViewModel,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
     val composer = parentComposer.x(-1778373912)
@@ -325,7 +328,7 @@ fun MainScreen(
     // calls.
     groupViewModel.refresh()
     val loading = f2.n_2.m(groupViewModel.loading, composer)
-    q3_2.a(null, null, r.h(composer, -1574226749) { innerComposer: n0.g_2, innerChanged: Int ->
+    q3_2.a(null, null, r.h(composer, -1574226749) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
             innerComposer.e()
         } else {
@@ -333,13 +336,13 @@ fun MainScreen(
             // true.
             WorkoutScaffold(activity, workoutViewModel, groupViewModel, (groups.value as List<*>).isEmpty(), innerComposer, 584)
         }
-    }, null, null, r.h(composer, -228239584) { innerComposer: n0.g_2, innerChanged: Int ->
+    }, null, null, r.h(composer, -228239584) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
             innerComposer.e()
         } else {
             LanneRel(navController, intervalViewModel, groupViewModel, innerComposer, 584)
         }
-    }, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, r.h(composer, 763799018) { _: v0_2, innerComposer: n0.g_2, innerChanged: Int ->
+    }, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, r.h(composer, 763799018) { _: PaddingValues, innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
             innerComposer.e()
         } else {
@@ -355,7 +358,7 @@ fun MainScreen(
             }
         }
     }, composer, 196992, 12582912, 131035)
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.N()?.a { restartedComposer: Composer, _: Int ->
         MainScreen(activity, navController, workoutViewModel, intervalViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
@@ -365,19 +368,19 @@ fun WorkoutScaffold(
     workoutViewModel: WorkoutViewModel,
     groupViewModel: GroupViewModel,
     groupEmpty: Boolean,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
     val composer = parentComposer.x(1736605973)
-    val topBarColor = (composer.G(j0.b0_2.a_5) as a0_2).a()
-    j0.l_2.b(WorkoutScreenContents.topBarTitle, null, r.h(composer, -598232817) { innerComposer: n0.g_2, innerChanged: Int ->
+    val topBarColor = (composer.G(j0.b0_2.a_5) as Colors).a()
+    j0.l_2.b(WorkoutScreenContents.topBarTitle, null, r.h(composer, -598232817) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
             innerComposer.e()
         } else {
             val onBack = GroupBackHandler(groupViewModel, activity)
             j0.z1_2.a(onBack, null, false, null, WorkoutScreenContents.navigationIcon, innerComposer, 24576, 14)
         }
-    }, r.h(composer, 1028397318) { _: d1_2, innerComposer: n0.g_2, innerChanged: Int ->
+    }, r.h(composer, 1028397318) { _: RowScope, innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
             innerComposer.e()
         } else {
@@ -390,7 +393,7 @@ fun WorkoutScaffold(
             j0.z1_2.a(ConfirmGroupSaveAction(activity, workoutViewModel, groupViewModel, groupEmpty), null, false, null, WorkoutScreenContents.saveActionIcon, innerComposer, 24576, 14)
         }
     }, topBarColor, 0L, 0, composer, 1576326, 34)
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.N()?.a { restartedComposer: Composer, _: Int ->
         WorkoutScaffold(activity, workoutViewModel, groupViewModel, groupEmpty, restartedComposer, changed or 1)
     }
 }

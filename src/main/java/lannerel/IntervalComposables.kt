@@ -7,6 +7,7 @@ import j0.a2_2
 import j0.s6_2
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /**
  * One shared instance per content body below. Each wrapper is built once with a fixed integer and
@@ -27,8 +28,8 @@ object IntervalComposables {
      * stays empty.
      */
     object BlankContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
             // Masks bits 0, 1 and 3 of changed. Only the value 0b0010 together with B() returning
             // true takes the e() path; any other bits emit the content.
             if ((changed and 0b1011) == 0b0010 && composer.B()) {
@@ -38,8 +39,8 @@ object IntervalComposables {
     }
 
     object BackButtonContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
             if ((changed and 0b1011) == 0b0010 && composer.B()) {
                 composer.e()
             } else {
@@ -59,8 +60,8 @@ object IntervalComposables {
     }
 
     object DeleteButtonContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
             if ((changed and 0b1011) == 0b0010 && composer.B()) {
                 composer.e()
             } else {
@@ -78,8 +79,8 @@ object IntervalComposables {
     }
 
     object SaveButtonContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
             if ((changed and 0b1011) == 0b0010 && composer.B()) {
                 composer.e()
             } else {
@@ -111,8 +112,8 @@ object IntervalComposables {
     }
 
     object NoOpContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
             if ((changed and 0b1011) == 0b0010 && composer.B()) {
                 composer.e()
             }
@@ -123,8 +124,8 @@ object IntervalComposables {
      * Placeholder shown inside the title text field while it is empty.
      */
     object TitleContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
             if ((changed and 0b1011) == 0b0010 && composer.B()) {
                 composer.e()
             } else {

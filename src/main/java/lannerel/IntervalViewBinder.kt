@@ -8,13 +8,13 @@ import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import com.google.android.material.button.MaterialButtonToggleGroup
 import kotlin.jvm.internal.Lambda
 import app.interval.Interval
-import n0.k2_2
+import androidx.compose.runtime.State
 
 /**
  * Binds the interval state to the pickers and toggle buttons of the inflated layout.
  **/
 class IntervalViewBinder(
-    val intervalState: k2_2<Interval>,
+    val intervalState: State<Interval>,
     val viewModel: IntervalViewModel
 ) : Lambda<Unit>(1), Function1<View, Unit> {
 

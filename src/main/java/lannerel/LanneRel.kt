@@ -2,13 +2,11 @@ package lannerel
 
 import n0.*
 import a0.b1_2
-import a0.d1_2
 import a0.k1_2
 import android.content.Intent
 import android.graphics.Color
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.n0_2
-import androidx.compose.ui.platform.z1_2
 import app.polis.intervaltimer.ui.MainActivity
 import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
@@ -17,16 +15,20 @@ import b1.b0_2
 import b1.c0_2
 import bb.r
 import media.player.wk0
-import j0.a0_2
 import j0.i3_2
 import j0.q3_2
 import j0.v1_2
 import kotlin.jvm.internal.Lambda
 import app.interval.Interval
-import n0.k2_2
-import n0.v0_2
 import palette.IntervalColors
 import z1.w_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Colors
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Card holding a title row (color button and title field) and a row with the embedded
@@ -37,33 +39,33 @@ fun IntervalContent(
     activity: MainActivity,
     resultLauncher: ActivityResultLauncher<Intent>,
     intervalViewModel: IntervalViewModel,
-    composer: n0.g_2,
+    composer: Composer,
     changed: Int
 ) {
     val scopeComposer = composer.x(-2105793081)
     val intervalState = f2.n_2.m(intervalViewModel.intervalState, scopeComposer)
     val addedIntervalIdState = f2.n_2.m(intervalViewModel.addedIntervalId, scopeComposer)
 
-    // Title state is created only when g() returns the n0.g_2.a_2.b marker, seeded from the
+    // Title state is created only when g() returns the Composer.Empty marker, seeded from the
     // interval's title at that moment. Later recompositions reuse it, so only TitleChangeHandler
     // changes the field text afterwards.
     scopeComposer.f(-492369756)
     val obj =
         scopeComposer.g()
-    val titleState: v0_2<String>
-    if (obj === n0.g_2.a_2.b) {
+    val titleState: MutableState<String>
+    if (obj === Composer.Empty) {
         val newTitleState = f2.n_2.J((intervalState.value as Interval).title)
         scopeComposer.z(newTitleState)
         titleState = newTitleState
     } else {
-        titleState = obj as v0_2<String>
+        titleState = obj as MutableState<String>
     }
     // Every f(...) opened in this function has a matching F() later; keep them balanced when
     // adding or removing content.
     scopeComposer.F()
 
-    class IntervalContentBody : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-        override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+    class IntervalContentBody : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+        override fun invoke(innerComposer: Composer, innerChanged: Int) {
             if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
                 innerComposer.e()
             } else {
@@ -77,16 +79,16 @@ fun IntervalContent(
                 val columnMeasurePolicy = a0.l_2.a(a0.c_2.d, y0.a_2.a_3.j, innerComposer)
                 innerComposer.f(-1323940314)
                 val localDensity = n0_2.e_4
-                val columnDensity = innerComposer.G(localDensity) as n2.b_2
+                val columnDensity = innerComposer.G(localDensity)
                 val localLayoutDirection = n0_2.k_4
-                val columnLayoutDirection = innerComposer.G(localLayoutDirection) as n2.j_2
+                val columnLayoutDirection = innerComposer.G(localLayoutDirection)
                 val localViewConfiguration = n0_2.o_3
-                val columnViewConfiguration = innerComposer.G(localViewConfiguration) as z1_2
+                val columnViewConfiguration = innerComposer.G(localViewConfiguration)
                 val nodeFactory = t1.a_2.a_3.b_4
                 val columnMaterializer = r1.p_2.a(columnModifier)
-                // Any L() that is not an n0.d_2 ends in NullPointerException after f2.n_2.C(); the
+                // Any L() that is not an Applier<*> ends in NullPointerException after f2.n_2.C(); the
                 // same check guards each row below.
-                if (innerComposer.L() !is n0.d_2) {
+                if (innerComposer.L() !is Applier<*>) {
                     f2.n_2.C()
                     throw NullPointerException()
                 }
@@ -115,11 +117,11 @@ fun IntervalContent(
                 val rowArrangement = a0.c_2.b
                 val titleRowMeasurePolicy = b1_2.a(rowArrangement, centerVertically, innerComposer)
                 innerComposer.f(-1323940314)
-                val titleRowDensity = innerComposer.G(localDensity) as n2.b_2
-                val titleRowLayoutDirection = innerComposer.G(localLayoutDirection) as n2.j_2
-                val titleRowViewConfiguration = innerComposer.G(localViewConfiguration) as z1_2
+                val titleRowDensity = innerComposer.G(localDensity)
+                val titleRowLayoutDirection = innerComposer.G(localLayoutDirection)
+                val titleRowViewConfiguration = innerComposer.G(localViewConfiguration)
                 val titleRowMaterializer = r1.p_2.a(modifier)
-                if (innerComposer.L() !is n0.d_2) {
+                if (innerComposer.L() !is Applier<*>) {
                     f2.n_2.C()
                     throw NullPointerException()
                 }
@@ -147,7 +149,7 @@ fun IntervalContent(
                 val buttonColor = wk0.b(Color.parseColor(colorName))
                 v1_2.b(
                     colorPickerLauncher, colorButtonModifier, null, null, buttonColor, 0L, null,
-                    IntervalComposables.emptyContent as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.emptyContent as Function2<Composer, Int, Unit>,
                     innerComposer, 12582960, 108
                 )
                 // The field shows titleState rather than the interval, so it keeps the remembered
@@ -156,7 +158,7 @@ fun IntervalContent(
                 val titleStyle = w_2(0L, b0_2.m(24), null, null, null, 0L, null, null, 0L, 262141)
                 i3_2.a(
                     title, TitleChangeHandler(intervalViewModel, titleState), null, false, false, titleStyle,
-                    IntervalComposables.titleContent as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.titleContent as Function2<Composer, Int, Unit>,
                     null, null, null, false, null, null, null, true, 1, null, null, null,
                     innerComposer, 1572864, 221184, 475036
                 )
@@ -172,11 +174,11 @@ fun IntervalContent(
                 innerComposer.f(693286680)
                 val pickerRowMeasurePolicy = b1_2.a(rowArrangement, y0.a_2.a_3.h, innerComposer)
                 innerComposer.f(-1323940314)
-                val pickerRowDensity = innerComposer.G(localDensity) as n2.b_2
-                val pickerRowLayoutDirection = innerComposer.G(localLayoutDirection) as n2.j_2
-                val pickerRowViewConfiguration = innerComposer.G(localViewConfiguration) as z1_2
+                val pickerRowDensity = innerComposer.G(localDensity)
+                val pickerRowLayoutDirection = innerComposer.G(localLayoutDirection)
+                val pickerRowViewConfiguration = innerComposer.G(localViewConfiguration)
                 val pickerRowMaterializer = r1.p_2.a(modifier)
-                if (innerComposer.L() !is n0.d_2) {
+                if (innerComposer.L() !is Applier<*>) {
                     f2.n_2.C()
                     throw NullPointerException()
                 }
@@ -230,8 +232,8 @@ fun IntervalContent(
     // original changed plus bit 0 set, e.g. 584 becomes 585.
     val updater = scopeComposer.N()
     if (updater != null) {
-        class IntervalContentUpdater : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-            override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+        class IntervalContentUpdater : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+            override fun invoke(innerComposer: Composer, innerChanged: Int) {
                 // Uses the outer changed, not innerChanged.
                 IntervalContent(activity, resultLauncher, intervalViewModel, innerComposer, changed or 1)
             }
@@ -251,13 +253,13 @@ fun IntervalScaffold(
     intervalViewModel: IntervalViewModel,
     workoutViewModel: WorkoutViewModel,
     groupViewModel: GroupViewModel,
-    composer: n0.g_2,
+    composer: Composer,
     changed: Int
 ) {
     val scopeComposer = composer.x(106366817)
 
-    class IntervalScaffoldBody : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-        override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+    class IntervalScaffoldBody : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+        override fun invoke(innerComposer: Composer, innerChanged: Int) {
             if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
                 innerComposer.e()
             } else {
@@ -266,8 +268,8 @@ fun IntervalScaffold(
         }
     }
 
-    class IntervalScaffoldContent : Lambda<Unit>(3), Function3<a0.v0_2, n0.g_2, Int, Unit> {
-        override fun invoke(paddingValues: a0.v0_2, innerComposer: n0.g_2, innerChanged: Int) {
+    class IntervalScaffoldContent : Lambda<Unit>(3), Function3<PaddingValues, Composer, Int, Unit> {
+        override fun invoke(paddingValues: PaddingValues, innerComposer: Composer, innerChanged: Int) {
             // Three-argument lambdas test (changed and 0x51) == 16 instead of the 0b1011/0b0010
             // test; paddingValues is not passed on to IntervalContent.
             if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
@@ -281,7 +283,7 @@ fun IntervalScaffold(
     q3_2.a(
         null,
         null,
-        r.h(scopeComposer, 1811116156, IntervalScaffoldBody()) as Function2<n0.g_2, Int, Unit>,
+        r.h(scopeComposer, 1811116156, IntervalScaffoldBody()) as Function2<Composer, Int, Unit>,
         null,
         null,
         null,
@@ -296,7 +298,7 @@ fun IntervalScaffold(
         0L,
         0L,
         0L,
-        r.h(scopeComposer, -2136373789, IntervalScaffoldContent()) as Function3<a0.v0_2, n0.g_2, Int, Unit>,
+        r.h(scopeComposer, -2136373789, IntervalScaffoldContent()) as Function3<PaddingValues, Composer, Int, Unit>,
         scopeComposer,
         384,
         12582912,
@@ -306,8 +308,8 @@ fun IntervalScaffold(
     // Same re-invocation pattern as IntervalContent: the original changed with bit 0 set.
     val updater = scopeComposer.N()
     if (updater != null) {
-        class IntervalScaffoldUpdater : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-            override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+        class IntervalScaffoldUpdater : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+            override fun invoke(innerComposer: Composer, innerChanged: Int) {
                 IntervalScaffold(
                     activity, resultLauncher, intervalViewModel, workoutViewModel, groupViewModel,
                     innerComposer, changed or 1
@@ -327,31 +329,31 @@ fun IntervalTopBar(
     workoutViewModel: WorkoutViewModel,
     intervalViewModel: IntervalViewModel,
     groupViewModel: GroupViewModel,
-    composer: n0.g_2,
+    composer: Composer,
     changed: Int
 ) {
     val scopeComposer = composer.x(68104952)
 
     // The container color is read through scopeComposer.G on each composition of the bar.
-    val containerColor = (scopeComposer.G(j0.b0_2.a_5) as a0_2).a()
+    val containerColor = (scopeComposer.G(j0.b0_2.a_5) as Colors).a()
 
-    class IntervalTopBarNavIcon : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-        override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+    class IntervalTopBarNavIcon : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+        override fun invoke(innerComposer: Composer, innerChanged: Int) {
             if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
                 innerComposer.e()
             } else {
                 val backClickHandler = BackClickHandler(intervalViewModel, activity)
                 j0.z1_2.a(
                     backClickHandler, null, false, null,
-                    IntervalComposables.backIcon as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.backIcon as Function2<Composer, Int, Unit>,
                     innerComposer, 24576, 14
                 )
             }
         }
     }
 
-    class IntervalTopBarActions : Lambda<Unit>(3), Function3<d1_2, n0.g_2, Int, Unit> {
-        override fun invoke(rowScope: d1_2, innerComposer: n0.g_2, innerChanged: Int) {
+    class IntervalTopBarActions : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+        override fun invoke(rowScope: RowScope, innerComposer: Composer, innerChanged: Int) {
             if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
                 innerComposer.e()
             } else {
@@ -359,12 +361,12 @@ fun IntervalTopBar(
                 val deleteClickHandler = DeleteClickHandler(activity, workoutViewModel, intervalViewModel, groupViewModel)
                 j0.z1_2.a(
                     deleteClickHandler, null, false, null,
-                    IntervalComposables.deleteAction as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.deleteAction as Function2<Composer, Int, Unit>,
                     innerComposer, 24576, 14
                 )
                 j0.z1_2.a(
                     SaveClickHandler(activity, workoutViewModel, intervalViewModel, groupViewModel), null, false, null,
-                    IntervalComposables.saveAction as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.saveAction as Function2<Composer, Int, Unit>,
                     innerComposer, 24576, 14
                 )
             }
@@ -372,10 +374,10 @@ fun IntervalTopBar(
     }
 
     j0.l_2.b(
-        IntervalComposables.topBarTitle as Function2<n0.g_2, Int, Unit>,
+        IntervalComposables.topBarTitle as Function2<Composer, Int, Unit>,
         null,
-        r.h(scopeComposer, 612970226, IntervalTopBarNavIcon()) as Function2<n0.g_2, Int, Unit>,
-        r.h(scopeComposer, 1236584681, IntervalTopBarActions()) as Function3<d1_2, n0.g_2, Int, Unit>,
+        r.h(scopeComposer, 612970226, IntervalTopBarNavIcon()) as Function2<Composer, Int, Unit>,
+        r.h(scopeComposer, 1236584681, IntervalTopBarActions()) as Function3<RowScope, Composer, Int, Unit>,
         containerColor,
         0L,
         0,
@@ -387,8 +389,8 @@ fun IntervalTopBar(
     // Same re-invocation pattern: the original changed with bit 0 set.
     val updater = scopeComposer.N()
     if (updater != null) {
-        class IntervalTopBarUpdater : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-            override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+        class IntervalTopBarUpdater : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+            override fun invoke(innerComposer: Composer, innerChanged: Int) {
                 IntervalTopBar(
                     activity, workoutViewModel, intervalViewModel, groupViewModel,
                     innerComposer, changed or 1
@@ -403,6 +405,6 @@ fun IntervalTopBar(
  * The cast fails if the state holds null or anything other than an Interval, so callers need a
  * loaded interval.
  */
-fun readInterval(state: k2_2<Interval>): Interval {
+fun readInterval(state: State<Interval>): Interval {
     return state.value as Interval
 }

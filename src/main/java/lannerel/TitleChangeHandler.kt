@@ -3,11 +3,11 @@ package lannerel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import kotlin.jvm.internal.Lambda
 import app.interval.Interval
-import n0.v0_2
+import androidx.compose.runtime.MutableState
 
 class TitleChangeHandler(
     val viewModel: IntervalViewModel,
-    val titleState: v0_2<String> // mutable state
+    val titleState: MutableState<String> // mutable state
 ) : Lambda<Unit>(1), Function1<String, Unit> {
 
     /**

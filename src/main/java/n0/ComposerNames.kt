@@ -7,16 +7,9 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
-import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
-
-typealias g_2 = Composer
-typealias d_2 = Applier<*>
-typealias k2_2<T> = State<T>
-typealias v0_2<T> = MutableState<T>
 
 fun Composer.x(key: Int): Composer = startRestartGroup(key)
 fun Composer.N(): ScopeUpdateScope? = endRestartGroup()
@@ -36,9 +29,6 @@ fun <T> Composer.O(factory: () -> T) = createNode(factory)
 fun Composer.t() = useNode()
 fun Composer.I() = disableReusing()
 fun Composer.H() = endNode()
-/** n0.g_2.a_2.b == Composer.Empty */
-val Composer.Companion.a_2: ComposerMarkers get() = ComposerMarkers
-object ComposerMarkers { val b: Any get() = Composer.Empty }
 
 /** LazyListScope.items(count, key, contentType, itemContent) */
 @Suppress("UNCHECKED_CAST")

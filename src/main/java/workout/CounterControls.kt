@@ -1,6 +1,6 @@
 package workout
+import kotlinx.coroutines.flow.StateFlow
 
-import ig.v_2
 
 interface CounterControls {
     /**
@@ -8,8 +8,8 @@ interface CounterControls {
      */
     fun increment()
     fun decrement()
-    fun getCount(): v_2<Int>
+    fun getCount(): StateFlow<Int>
 
     /** Same flow as getCount(); DurationCounter collects it. */
-    fun count(): v_2<Int> = getCount()
+    fun count(): StateFlow<Int> = getCount()
 }

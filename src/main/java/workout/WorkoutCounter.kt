@@ -1,17 +1,17 @@
 package workout
 
 import a0.z0_2
-import ig.j0_2
-import ig.v_2
 import logging.a_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class WorkoutCounter(inCount: Int, inTotal: Int) : CounterControls {
     @JvmField
-    var count = z0_2.b(inCount) as j0_2<Int>
-    override fun getCount(): v_2<Int> = count
+    var count = z0_2.b(inCount) as MutableStateFlow<Int>
+    override fun getCount(): StateFlow<Int> = count
 
     @JvmField
-    var total = z0_2.b(inTotal) as j0_2<Int>
+    var total = z0_2.b(inTotal) as MutableStateFlow<Int>
 
     @JvmField
     var items = ArrayList<WorkoutItem>()
@@ -52,14 +52,14 @@ class WorkoutCounter(inCount: Int, inTotal: Int) : CounterControls {
 
     // Names callers use for the same two flows: a/loops/repeats/doneLaps = count,
     // b/style/duration/doneItems/numberFlow = total.
-    val a: j0_2<Int> get() = count
-    val b: j0_2<Int> get() = total
-    val loops: j0_2<Int> get() = count
-    val style: j0_2<Int> get() = total
-    val repeats: j0_2<Int> get() = count
-    val duration: j0_2<Int> get() = total
-    val doneLaps: j0_2<Int> get() = count
-    val doneItems: j0_2<Int> get() = total
-    val numberFlow: j0_2<Int> get() = total
+    val a: MutableStateFlow<Int> get() = count
+    val b: MutableStateFlow<Int> get() = total
+    val loops: MutableStateFlow<Int> get() = count
+    val style: MutableStateFlow<Int> get() = total
+    val repeats: MutableStateFlow<Int> get() = count
+    val duration: MutableStateFlow<Int> get() = total
+    val doneLaps: MutableStateFlow<Int> get() = count
+    val doneItems: MutableStateFlow<Int> get() = total
+    val numberFlow: MutableStateFlow<Int> get() = total
     fun update(inItems: List<WorkoutItem>) = setItems(inItems)
 }

@@ -55,6 +55,7 @@ import workout2.Workout
 import components.rememberDragDropState
 
 import java.util.ArrayList
+import androidx.navigation.NavController
 
 /**
  *
@@ -160,7 +161,7 @@ fun GroupIntervalItem(
 
 @Composable
 fun GroupItem(
-    navController: e4.h_2,
+    navController: NavController,
     group: Group,
     weight: Float,
     isEditable: Boolean,
@@ -209,7 +210,7 @@ fun GroupItem(
 
 @Composable
 fun IntervalItem(
-    navController: e4.h_2,
+    navController: NavController,
     isNew: Boolean,
     interval: Interval,
     weight: Float,
@@ -328,7 +329,7 @@ fun RepeatLabel(repeat: Int) {
 
 @Composable
 fun WorkoutItemEntry(
-    navController: e4.h_2,
+    navController: NavController,
     workoutItem: WorkoutItem,
     isEditing: Boolean,
     isEditable: Boolean,
@@ -373,7 +374,7 @@ fun WorkoutItemEntry(
 
 @Composable
 fun WorkoutList(
-    navController: e4.h_2,
+    navController: NavController,
     workout: Workout,
     isEditable: Boolean,
     workoutItems: List<WorkoutItem>,

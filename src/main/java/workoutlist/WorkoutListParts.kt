@@ -13,11 +13,12 @@ import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 import components.dragContainer
 import workout.WorkoutItem
 import workout2.Workout
+import androidx.navigation.NavController
 
 /** Read-only form of WorkoutList, as the workout start screen shows it. */
 @Composable
 fun showOptions(
-    navController: e4.h_2,
+    navController: NavController,
     workout: Workout,
     isEditable: Boolean,
     workoutItems: List<WorkoutItem>,

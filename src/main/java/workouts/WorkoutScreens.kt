@@ -49,10 +49,10 @@ import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 import components.IntervalScreenExplanation
 import components.dragContainer
 import components.rememberDragDropState
-import j0.f3_2
 import kotlinx.coroutines.launch
 import workout2.Workout
 import logging.a_2
+import androidx.compose.material.ModalBottomSheetState
 
 @Composable
 internal fun WorkoutsWithAddButton(
@@ -60,7 +60,7 @@ internal fun WorkoutsWithAddButton(
     purchaseViewModel: PurchaseViewModel,
     workoutViewModel: WorkoutViewModel,
     workouts: MutableList<Workout>,
-    showSubscriptionState: f3_2?,
+    showSubscriptionState: ModalBottomSheetState?,
     mainActivityViewModel: MainActivityViewModel
 ) {
     // The scale starts at 1f before the flow emits. The spring with stiffness 200 smooths changes
@@ -120,7 +120,7 @@ internal fun WorkoutsTopBar() {
 @Composable
 internal fun WorkoutsScaffold(
     navController: NavController,
-    showSubscriptioState: f3_2,
+    showSubscriptioState: ModalBottomSheetState,
     purchaseViewModel: PurchaseViewModel,
     workoutViewModel: WorkoutViewModel,
     mainActivityViewModel: MainActivityViewModel

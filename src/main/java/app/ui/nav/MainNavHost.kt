@@ -25,7 +25,7 @@ import workout.WorkoutHost
 import app.workout.screen.WorkoutRoute
 import settings.WorkoutScaffold
 import workouts.WorkoutsScaffold
-import j0.f3_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * The same view model instances go to several destinations, so their state carries across screens.
@@ -36,7 +36,7 @@ fun MainNavHost(
     activity: MainActivity,
     resultLauncher: ActivityResultLauncher<Intent>,
     config: SettingsStore,
-    showSubscriptioState: f3_2,
+    showSubscriptioState: ModalBottomSheetState,
     mainActivityViewModel: MainActivityViewModel,
     purchaseViewModel: PurchaseViewModel,
     workoutViewModel: WorkoutViewModel,

@@ -8,12 +8,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import androidx.compose.material.ModalBottomSheetState
 
 class ScaffoldContent(
     private val activity: MainActivity,
     private val uiState: NavHostController,
     private val isVisibleState: State<Boolean>,
-    private val topBarState: State<j0.f3_2>
+    private val topBarState: State<ModalBottomSheetState>
 ) {
     @Composable
     operator fun invoke(
