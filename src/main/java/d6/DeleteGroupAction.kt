@@ -1,6 +1,6 @@
 package d6
 
-import androidx.activity.j_2
+import androidx.lifecycle.viewModelScope
 
 import app.polis.intervaltimer.ui.MainActivity
 import app.polis.intervaltimer.ui.workout.group.GroupViewModel
@@ -35,7 +35,7 @@ class DeleteGroupAction(
             itemsById.value = value3
         }
         groupViewModel.loading.value = false
-        mf_2.e(j_2.i(groupViewModel), null, 0, DeleteGroupTask(groupViewModel, null), 3)
+        mf_2.e(groupViewModel.viewModelScope, null, 0, DeleteGroupTask(groupViewModel, null), 3)
         activity.onBackPressed()
     }
 }

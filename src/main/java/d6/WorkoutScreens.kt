@@ -1,9 +1,7 @@
 package d6
 
 import n0.*
-import a0.k1_2
 
-import androidx.compose.ui.platform.n0_2
 
 import app.interval.Interval
 import app.polis.intervaltimer.R
@@ -14,8 +12,6 @@ import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 
 import b0.m0_2
 
-import b1.b0_2
-import b1.c0_2
 
 import bb.r
 
@@ -37,6 +33,18 @@ import androidx.compose.material.Colors
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.unit.dp
+import composebridge.Direct
 
 fun LanneRel(
     navController: NavController,
@@ -46,15 +54,15 @@ fun LanneRel(
     changed: Int,
 ) {
     val composer = parentComposer.x(1390654502)
-    val modifier = y0.j_2.a_2.A
-    val paddedModifier = c0_2.s(modifier, 5)
+    val modifier = Modifier
+    val paddedModifier = modifier.padding(5.dp)
     // Emits the container layout node that holds the add button
     composer.f(733328855)
-    val measurePolicy = a0.e_2.d(y0.a_2.a_3.b, false, composer)
+    val measurePolicy = a0.e_2.d(Alignment.TopCenter, false, composer)
     composer.f(-1323940314)
-    val density = composer.G(n0_2.e_4)
-    val layoutDirection = composer.G(n0_2.k_4)
-    val viewConfiguration = composer.G(n0_2.o_3)
+    val density = composer.G(LocalDensity)
+    val layoutDirection = composer.G(LocalLayoutDirection)
+    val viewConfiguration = composer.G(LocalViewConfiguration)
     val nodeFactory = t1.a_2.a_3.b_4
     val materializer = r1.p_2.a(paddedModifier)
     if (composer.L() !is Applier<*>) {
@@ -74,13 +82,13 @@ fun LanneRel(
     materializer(updater, composer, 0)
     composer.f(2058660585)
     composer.f(-2137368960)
-    val buttonModifier = k1_2.k(modifier, 70)
+    val buttonModifier = modifier.size(70.dp)
     v1_2.b({
         // The position argument is the current group count, so with 3 intervals the new one gets
         // 3, one past the last index 2. The interval is added before navigating to the "interval"
         // route.
         intervalViewModel.addInterval(null, groupViewModel.workoutState.value.id, (groupViewModel.groups.value as List<*>).size)
-        NavController.k(navController, "interval", null, null, 6, null)
+        navController.navigate("interval")
     }, buttonModifier, null, null, 0L, 0L, null, WorkoutScreenContents.addIntervalIcon, composer, 12582960, 124)
     // These four F calls and one H close what was opened above in reverse order: the two inner f
     // calls, then H, then the two outer f calls. Adding an f without its matching F breaks this
@@ -168,7 +176,7 @@ fun GroupIntervalsList(
     }, composer)
     // The same listState goes to rememberReorderState and to the list, so drag positions and item
     // indices share one scroll state.
-    b0.f_2.a(k1_2.f(reorderModifier(dragState)), listState, null, false, null, null, null, false, { scope: LazyListScope ->
+    b0.f_2.a(reorderModifier(dragState).fillMaxSize(), listState, null, false, null, null, null, false, { scope: LazyListScope ->
         val size = groupIntervals.size
         val key = GroupIntervalIdSelector(groupIntervals)
         val contentType = GroupIntervalAccessor(groupIntervals)
@@ -191,19 +199,19 @@ fun GroupScreen(
     changed: Int,
 ) {
     val composer = parentComposer.x(1255638961)
-    val horizontalAlignment = y0.a_2.a_3.k
-    val modifier = y0.j_2.a_2.A
-    val columnModifier = k1_2.g(modifier)
+    val horizontalAlignment = Alignment.CenterHorizontally
+    val modifier = Modifier
+    val columnModifier = modifier.fillMaxWidth()
     // Emits the outer column layout node
     composer.f(-483455358)
-    val verticalArrangement = a0.c_2.d
+    val verticalArrangement = Arrangement.Top
     val measurePolicy = a0.l_2.a(verticalArrangement, horizontalAlignment, composer)
     composer.f(-1323940314)
-    val densityLocal = n0_2.e_4
+    val densityLocal = LocalDensity
     val density = composer.G(densityLocal)
-    val layoutDirectionLocal = n0_2.k_4
+    val layoutDirectionLocal = LocalLayoutDirection
     val layoutDirection = composer.G(layoutDirectionLocal)
-    val viewConfigurationLocal = n0_2.o_3
+    val viewConfigurationLocal = LocalViewConfiguration
     val viewConfiguration = composer.G(viewConfigurationLocal)
     val nodeFactory = t1.a_2.a_3.b_4
     val materializer = r1.p_2.a(columnModifier)
@@ -232,8 +240,8 @@ fun GroupScreen(
     // list are composed only in the else branch.
     if (groupIntervals.isEmpty()) {
         composer.f(1430650670)
-        val boxModifier = k1_2.f(modifier)
-        val contentAlignment = y0.a_2.a_3.e
+        val boxModifier = modifier.fillMaxSize()
+        val contentAlignment = Alignment.Center
         composer.f(733328855)
         val boxMeasurePolicy = a0.e_2.d(contentAlignment, false, composer)
         composer.f(-1323940314)
@@ -254,7 +262,7 @@ fun GroupScreen(
         boxMaterializer(boxUpdater, composer, 0)
         composer.f(2058660585)
         composer.f(-2137368960)
-        GroupItemsEmptyState(b0_2.u(R.string.group_allows, composer), b0_2.u(R.string.add_interval_to_group, composer), composer, 0)
+        GroupItemsEmptyState(Direct.stringResource(R.string.group_allows, composer), Direct.stringResource(R.string.add_interval_to_group, composer), composer, 0)
         // These are six closes: five F for the five f calls opened since the branch began, plus H
         // for the box node.
         composer.F()
@@ -265,13 +273,13 @@ fun GroupScreen(
         composer.F()
     } else {
         composer.f(1430651017)
-        val groupState = f2.n_2.m(groupViewModel.workoutState, composer)
+        val groupState = Direct.collectAsState(groupViewModel.workoutState, composer)
         // The label reads numberFlow from the current workoutState properties. GroupInfo below
         // shows the same groupState.value.
-        GroupNumberLabel(f2.n_2.m(groupState.value.properties.numberFlow, composer).value, composer, 0)
-        val listColumnModifier = k1_2.f(modifier)
+        GroupNumberLabel(Direct.collectAsState(groupState.value.properties.numberFlow, composer).value, composer, 0)
+        val listColumnModifier = modifier.fillMaxSize()
         composer.f(-483455358)
-        val listMeasurePolicy = a0.l_2.a(verticalArrangement, y0.a_2.a_3.j, composer)
+        val listMeasurePolicy = a0.l_2.a(verticalArrangement, Alignment.Start, composer)
         composer.f(-1323940314)
         val listDensity = composer.G(densityLocal)
         val listLayoutDirection = composer.G(layoutDirectionLocal)
@@ -323,11 +331,11 @@ fun MainScreen(
     changed: Int,
 ) {
     val composer = parentComposer.x(-1778373912)
-    val groups = f2.n_2.m(groupViewModel.groups, composer)
+    val groups = Direct.collectAsState(groupViewModel.groups, composer)
     // refresh is called on every run of MainScreen's body, not once, so it must tolerate repeated
     // calls.
     groupViewModel.refresh()
-    val loading = f2.n_2.m(groupViewModel.loading, composer)
+    val loading = Direct.collectAsState(groupViewModel.loading, composer)
     q3_2.a(null, null, r.h(composer, -1574226749) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
             innerComposer.e()

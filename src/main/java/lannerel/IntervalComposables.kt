@@ -2,12 +2,15 @@ package lannerel
 
 import n0.*
 import app.polis.intervaltimer.R
-import b1.b0_2
 import j0.a2_2
 import j0.s6_2
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
+import composebridge.Direct
 
 /**
  * One shared instance per content body below. Each wrapper is built once with a fixed integer and
@@ -47,7 +50,7 @@ object IntervalComposables {
                 // "Back" is a literal here, while Delete and Save read string resources, so only
                 // this label ignores the app's translations.
                 a2_2.b(
-                    d1.q_2.c(),
+                    Icons.Filled.ArrowBack,
                     "Back",
                     null,
                     0L,
@@ -66,8 +69,8 @@ object IntervalComposables {
                 composer.e()
             } else {
                 a2_2.b(
-                    f2.n_2.z(),
-                    b0_2.u(R.string.delete, composer),
+                    Icons.Filled.Delete,
+                    Direct.stringResource(R.string.delete, composer),
                     null,
                     0L,
                     composer,
@@ -86,7 +89,7 @@ object IntervalComposables {
             } else {
                 // Upper-casing uses Locale.ROOT so the label does not change with the device
                 // locale, e.g. Turkish dotted and dotless i.
-                s6_2.b(b0_2.u(R.string.save, composer).uppercase(Locale.ROOT),
+                s6_2.b(Direct.stringResource(R.string.save, composer).uppercase(Locale.ROOT),
                     null,
                     0L,
                     0L,

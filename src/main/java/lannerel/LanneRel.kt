@@ -2,16 +2,13 @@ package lannerel
 
 import n0.*
 import a0.b1_2
-import a0.k1_2
 import android.content.Intent
 import android.graphics.Color
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.ui.platform.n0_2
 import app.polis.intervaltimer.ui.MainActivity
 import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
-import b1.b0_2
 import b1.c0_2
 import bb.r
 import media.player.wk0
@@ -29,6 +26,19 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import composebridge.Direct
 
 /**
  * Card holding a title row (color button and title field) and a row with the embedded
@@ -43,8 +53,8 @@ fun IntervalContent(
     changed: Int
 ) {
     val scopeComposer = composer.x(-2105793081)
-    val intervalState = f2.n_2.m(intervalViewModel.intervalState, scopeComposer)
-    val addedIntervalIdState = f2.n_2.m(intervalViewModel.addedIntervalId, scopeComposer)
+    val intervalState = Direct.collectAsState(intervalViewModel.intervalState, scopeComposer)
+    val addedIntervalIdState = Direct.collectAsState(intervalViewModel.addedIntervalId, scopeComposer)
 
     // Title state is created only when g() returns the Composer.Empty marker, seeded from the
     // interval's title at that moment. Later recompositions reuse it, so only TitleChangeHandler
@@ -54,7 +64,7 @@ fun IntervalContent(
         scopeComposer.g()
     val titleState: MutableState<String>
     if (obj === Composer.Empty) {
-        val newTitleState = f2.n_2.J((intervalState.value as Interval).title)
+        val newTitleState = mutableStateOf((intervalState.value as Interval).title)
         scopeComposer.z(newTitleState)
         titleState = newTitleState
     } else {
@@ -69,20 +79,20 @@ fun IntervalContent(
             if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
                 innerComposer.e()
             } else {
-                val modifier = y0.j_2.a_2.A
+                val modifier = Modifier
                 val padding = 20f
                 // Padding 20 on start, top and end, with 0.0f for the bottom.
-                val columnModifier = c0_2.v(k1_2.g(modifier), padding, padding, padding, 0.0f, 8)
+                val columnModifier = c0_2.v(modifier.fillMaxWidth(), padding, padding, padding, 0.0f, 8)
 
                 // Column holding the title row and the time picker row
                 innerComposer.f(-483455358)
-                val columnMeasurePolicy = a0.l_2.a(a0.c_2.d, y0.a_2.a_3.j, innerComposer)
+                val columnMeasurePolicy = a0.l_2.a(Arrangement.Top, Alignment.Start, innerComposer)
                 innerComposer.f(-1323940314)
-                val localDensity = n0_2.e_4
+                val localDensity = LocalDensity
                 val columnDensity = innerComposer.G(localDensity)
-                val localLayoutDirection = n0_2.k_4
+                val localLayoutDirection = LocalLayoutDirection
                 val columnLayoutDirection = innerComposer.G(localLayoutDirection)
-                val localViewConfiguration = n0_2.o_3
+                val localViewConfiguration = LocalViewConfiguration
                 val columnViewConfiguration = innerComposer.G(localViewConfiguration)
                 val nodeFactory = t1.a_2.a_3.b_4
                 val columnMaterializer = r1.p_2.a(columnModifier)
@@ -112,9 +122,9 @@ fun IntervalContent(
                 innerComposer.f(-1163856341)
 
                 // Row with the color button and the title field
-                val centerVertically = y0.a_2.a_3.i
+                val centerVertically = Alignment.CenterVertically
                 innerComposer.f(693286680)
-                val rowArrangement = a0.c_2.b
+                val rowArrangement = Arrangement.Start
                 val titleRowMeasurePolicy = b1_2.a(rowArrangement, centerVertically, innerComposer)
                 innerComposer.f(-1323940314)
                 val titleRowDensity = innerComposer.G(localDensity)
@@ -155,7 +165,7 @@ fun IntervalContent(
                 // The field shows titleState rather than the interval, so it keeps the remembered
                 // text across recompositions.
                 val title = titleState.value
-                val titleStyle = w_2(0L, b0_2.m(24), null, null, null, 0L, null, null, 0L, 262141)
+                val titleStyle = w_2(0L, 24.sp, null, null, null, 0L, null, null, 0L, 262141)
                 i3_2.a(
                     title, TitleChangeHandler(intervalViewModel, titleState), null, false, false, titleStyle,
                     IntervalComposables.titleContent as Function2<Composer, Int, Unit>,
@@ -172,7 +182,7 @@ fun IntervalContent(
 
                 // Row with the embedded minutes/seconds pickers
                 innerComposer.f(693286680)
-                val pickerRowMeasurePolicy = b1_2.a(rowArrangement, y0.a_2.a_3.h, innerComposer)
+                val pickerRowMeasurePolicy = b1_2.a(rowArrangement, Alignment.Top, innerComposer)
                 innerComposer.f(-1323940314)
                 val pickerRowDensity = innerComposer.G(localDensity)
                 val pickerRowLayoutDirection = innerComposer.G(localLayoutDirection)
@@ -200,7 +210,7 @@ fun IntervalContent(
                 // Hosts the inflated interval layout; IntervalViewBinder fills the pickers and
                 // toggle buttons from intervalState.
                 o2.b_2.a(
-                    IntervalLayoutInflater, k1_2.g(modifier),
+                    IntervalLayoutInflater, modifier.fillMaxWidth(),
                     IntervalViewBinder(intervalState, intervalViewModel), innerComposer, 54, 0
                 )
                 // Closes the picker row first and then the outer column, in the reverse order of
@@ -220,8 +230,8 @@ fun IntervalContent(
     }
 
     f.a_2.b(
-        c0_2.s(k1_2.g(y0.j_2.a_2.A), 20f),
-        g0.f_2.a(10f),
+        Modifier.fillMaxWidth().padding(20f.dp),
+        RoundedCornerShape(10f.dp),
         8f,
         r.h(scopeComposer, 1499049924, IntervalContentBody()),
         scopeComposer,

@@ -1,6 +1,5 @@
 package workout
 
-import a0.k1_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -10,8 +9,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.polis.intervaltimer.R
-import d1.q_2
-import hg.b_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowBack
 
 /**
  * Lambdas kept as fields, so every caller reuses one instance.
@@ -22,7 +23,7 @@ object WorkoutComposables {
     }
 
     val backLambda: @Composable () -> Unit = {
-        Icon(q_2.c(), "Back")
+        Icon(Icons.Filled.ArrowBack, "Back")
     }
 
     /**
@@ -40,7 +41,7 @@ object WorkoutComposables {
     }
 
     val intervalLambda: @Composable () -> Unit = {
-        Icon(b_2.a(), stringResource(R.string.interval), k1_2.k(Modifier, 40.dp))
+        Icon(Icons.Filled.Add, stringResource(R.string.interval), Modifier.size(40.dp))
     }
 
     val groupTextLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
@@ -48,13 +49,13 @@ object WorkoutComposables {
     }
 
     val groupLambda: @Composable () -> Unit = {
-        Icon(b_2.a(), stringResource(R.string.group), k1_2.k(Modifier, 40.dp))
+        Icon(Icons.Filled.Add, stringResource(R.string.group), Modifier.size(40.dp))
     }
 
     /**
      * Larger than the interval and group icons, 50 dp against 40.
      */
     val addGroupLambda: @Composable () -> Unit = {
-        Icon(b_2.a(), stringResource(R.string.add_group), k1_2.k(Modifier, 50.dp))
+        Icon(Icons.Filled.Add, stringResource(R.string.add_group), Modifier.size(50.dp))
     }
 }

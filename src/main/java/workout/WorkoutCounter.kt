@@ -1,17 +1,16 @@
 package workout
 
-import a0.z0_2
 import logging.a_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class WorkoutCounter(inCount: Int, inTotal: Int) : CounterControls {
     @JvmField
-    var count = z0_2.b(inCount) as MutableStateFlow<Int>
+    var count = MutableStateFlow(inCount)
     override fun getCount(): StateFlow<Int> = count
 
     @JvmField
-    var total = z0_2.b(inTotal) as MutableStateFlow<Int>
+    var total = MutableStateFlow(inTotal)
 
     @JvmField
     var items = ArrayList<WorkoutItem>()

@@ -1,6 +1,5 @@
 package app.premium.purchase
 
-import a0.k1_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -9,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.polis.intervaltimer.R
+import androidx.compose.foundation.layout.fillMaxWidth
 
 internal object ComposableSingletons {
     /**
@@ -19,7 +19,7 @@ internal object ComposableSingletons {
             stringResource(R.string.no_more_ads)
                     + "\n"
                     + stringResource(R.string.add_more_then_3_workouts),
-            k1_2.g(Modifier),
+            Modifier.fillMaxWidth(),
             fontSize = 16.sp,
         )
     }
