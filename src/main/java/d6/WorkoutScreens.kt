@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package d6
 
 import n0.*
@@ -45,6 +47,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.dp
 import composebridge.Direct
+import androidx.compose.runtime.InternalComposeApi
 
 fun LanneRel(
     navController: NavController,
@@ -53,35 +56,35 @@ fun LanneRel(
     parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(1390654502)
+    val composer = parentComposer.startRestartGroup(1390654502)
     val modifier = Modifier
     val paddedModifier = modifier.padding(5.dp)
     // Emits the container layout node that holds the add button
-    composer.f(733328855)
+    composer.startReplaceableGroup(733328855)
     val measurePolicy = a0.e_2.d(Alignment.TopCenter, false, composer)
-    composer.f(-1323940314)
-    val density = composer.G(LocalDensity)
-    val layoutDirection = composer.G(LocalLayoutDirection)
-    val viewConfiguration = composer.G(LocalViewConfiguration)
+    composer.startReplaceableGroup(-1323940314)
+    val density = composer.consume(LocalDensity)
+    val layoutDirection = composer.consume(LocalLayoutDirection)
+    val viewConfiguration = composer.consume(LocalViewConfiguration)
     val nodeFactory = t1.a_2.a_3.b_4
     val materializer = r1.p_2.a(paddedModifier)
-    if (composer.L() !is Applier<*>) {
+    if (composer.applier !is Applier<*>) {
         f2.n_2.C()
     }
-    composer.A()
-    if (composer.p()) {
-        composer.O(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.t()
+        composer.useNode()
     }
-    composer.I()
+    composer.disableReusing()
     a1.h_2.E(composer, measurePolicy, t1.a_2.a_3.e_4)
     a1.h_2.E(composer, density, t1.a_2.a_3.d_4)
     a1.h_2.E(composer, layoutDirection, t1.a_2.a_3.f)
     val updater = f.d_2.b(composer, viewConfiguration, t1.a_2.a_3.g, composer)
     materializer(updater, composer, 0)
-    composer.f(2058660585)
-    composer.f(-2137368960)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-2137368960)
     val buttonModifier = modifier.size(70.dp)
     v1_2.b({
         // The position argument is the current group count, so with 3 intervals the new one gets
@@ -90,17 +93,17 @@ fun LanneRel(
         intervalViewModel.addInterval(null, groupViewModel.workoutState.value.id, (groupViewModel.groups.value as List<*>).size)
         navController.navigate("interval")
     }, buttonModifier, null, null, 0L, 0L, null, WorkoutScreenContents.addIntervalIcon, composer, 12582960, 124)
-    // These four F calls and one H close what was opened above in reverse order: the two inner f
-    // calls, then H, then the two outer f calls. Adding an f without its matching F breaks this
-    // balance.
-    composer.F()
-    composer.F()
-    composer.H()
-    composer.F()
-    composer.F()
-    // The lambda passed to a re-runs this function with the same arguments and changed or 1, so
+    // These four endReplaceableGroup calls and one endNode close what was opened above in reverse
+    // order: the two inner startReplaceableGroup calls, then endNode, then the two outer ones. Adding
+    // a startReplaceableGroup without its matching endReplaceableGroup breaks this balance.
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    // The lambda passed to updateScope re-runs this function with the same arguments and changed or 1, so
     // bit 0 is always set on that path.
-    composer.N()?.a { restartedComposer: Composer, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         LanneRel(navController, intervalViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
@@ -112,28 +115,28 @@ fun WorkoutScreen(
     parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(-446387237)
+    val composer = parentComposer.startRestartGroup(-446387237)
     // A dismiss request runs NoOpAction and changes nothing. Only the confirm and dismiss buttons
     // set loading to false, and that flag is what composes this dialog in MainScreen.
     val onDismissRequest = NoOpAction
     val confirmButton = r.h(composer, -222239085) { innerComposer: Composer, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             val onConfirm = DeleteGroupAction(workoutViewModel, groupViewModel, activity)
             z_2.c(onConfirm, null, WorkoutScreenContents.confirmButtonContent, innerComposer, 510)
         }
     }
     val dismissButton = r.h(composer, 348032721) { innerComposer: Composer, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             val onDismiss = ResetGroupFlagAction(groupViewModel)
             z_2.c(onDismiss, null, WorkoutScreenContents.dismissButtonContent, innerComposer, 510)
         }
     }
     j0.i_2.a(onDismissRequest, confirmButton, null, dismissButton, WorkoutScreenContents.dialogTitle, WorkoutScreenContents.dialogText, null, 0L, 0L, null, composer, 224310, 964)
-    composer.N()?.a { restartedComposer: Composer, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         WorkoutScreen(activity, workoutViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
@@ -146,7 +149,7 @@ fun GroupIntervalsList(
     parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(-2135027608)
+    val composer = parentComposer.startRestartGroup(-2135027608)
     val listState = m0_2.a(composer)
     // fromIndex and toIndex index into groups.value. Moving 0 to 2 in [A, B, C] removes A to give
     // [B, C], then inserts at 2 to give [B, C, A]. toIndex must not exceed the original size minus
@@ -185,7 +188,7 @@ fun GroupIntervalsList(
         itemLambda.f(itemContent)
         scope.a(size, key, contentType, itemLambda)
     }, composer, 0, 252)
-    composer.N()?.a { restartedComposer: Composer, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         GroupIntervalsList(navController, groupViewModel, intervalViewModel, groupIntervals, restartedComposer, changed or 1)
     }
 }
@@ -198,33 +201,33 @@ fun GroupScreen(
     parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(1255638961)
+    val composer = parentComposer.startRestartGroup(1255638961)
     val horizontalAlignment = Alignment.CenterHorizontally
     val modifier = Modifier
     val columnModifier = modifier.fillMaxWidth()
     // Emits the outer column layout node
-    composer.f(-483455358)
+    composer.startReplaceableGroup(-483455358)
     val verticalArrangement = Arrangement.Top
     val measurePolicy = a0.l_2.a(verticalArrangement, horizontalAlignment, composer)
-    composer.f(-1323940314)
+    composer.startReplaceableGroup(-1323940314)
     val densityLocal = LocalDensity
-    val density = composer.G(densityLocal)
+    val density = composer.consume(densityLocal)
     val layoutDirectionLocal = LocalLayoutDirection
-    val layoutDirection = composer.G(layoutDirectionLocal)
+    val layoutDirection = composer.consume(layoutDirectionLocal)
     val viewConfigurationLocal = LocalViewConfiguration
-    val viewConfiguration = composer.G(viewConfigurationLocal)
+    val viewConfiguration = composer.consume(viewConfigurationLocal)
     val nodeFactory = t1.a_2.a_3.b_4
     val materializer = r1.p_2.a(columnModifier)
-    if (composer.L() !is Applier<*>) {
+    if (composer.applier !is Applier<*>) {
         f2.n_2.C()
     }
-    composer.A()
-    if (composer.p()) {
-        composer.O(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.t()
+        composer.useNode()
     }
-    composer.I()
+    composer.disableReusing()
     val setMeasurePolicy = t1.a_2.a_3.e_4
     a1.h_2.E(composer, measurePolicy, setMeasurePolicy)
     val setDensity = t1.a_2.a_3.d_4
@@ -234,89 +237,89 @@ fun GroupScreen(
     val setViewConfiguration = t1.a_2.a_3.g
     val updater = f.d_2.b(composer, viewConfiguration, setViewConfiguration, composer)
     materializer(updater, composer, 0)
-    composer.f(2058660585)
-    composer.f(-1163856341)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-1163856341)
     // An empty group gets only the GroupItemsEmptyState box. The number label, GroupInfo and the
     // list are composed only in the else branch.
     if (groupIntervals.isEmpty()) {
-        composer.f(1430650670)
+        composer.startReplaceableGroup(1430650670)
         val boxModifier = modifier.fillMaxSize()
         val contentAlignment = Alignment.Center
-        composer.f(733328855)
+        composer.startReplaceableGroup(733328855)
         val boxMeasurePolicy = a0.e_2.d(contentAlignment, false, composer)
-        composer.f(-1323940314)
-        val boxDensity = composer.G(densityLocal)
-        val boxLayoutDirection = composer.G(layoutDirectionLocal)
-        val boxViewConfiguration = composer.G(viewConfigurationLocal)
+        composer.startReplaceableGroup(-1323940314)
+        val boxDensity = composer.consume(densityLocal)
+        val boxLayoutDirection = composer.consume(layoutDirectionLocal)
+        val boxViewConfiguration = composer.consume(viewConfigurationLocal)
         val boxMaterializer = r1.p_2.a(boxModifier)
-        if (composer.L() !is Applier<*>) {
+        if (composer.applier !is Applier<*>) {
             f2.n_2.C()
         }
-        composer.A()
-        if (composer.p()) {
-            composer.O(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.t()
+            composer.useNode()
         }
         val boxUpdater = j0.a_2.a(composer, composer, boxMeasurePolicy, setMeasurePolicy, composer, boxDensity, setDensity, composer, boxLayoutDirection, setLayoutDirection, composer, boxViewConfiguration, setViewConfiguration, composer)
         boxMaterializer(boxUpdater, composer, 0)
-        composer.f(2058660585)
-        composer.f(-2137368960)
+        composer.startReplaceableGroup(2058660585)
+        composer.startReplaceableGroup(-2137368960)
         GroupItemsEmptyState(Direct.stringResource(R.string.group_allows, composer), Direct.stringResource(R.string.add_interval_to_group, composer), composer, 0)
-        // These are six closes: five F for the five f calls opened since the branch began, plus H
-        // for the box node.
-        composer.F()
-        composer.F()
-        composer.H()
-        composer.F()
-        composer.F()
-        composer.F()
+        // These are six closes: five endReplaceableGroup for the five startReplaceableGroup calls
+        // opened since the branch began, plus endNode for the box node.
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
     } else {
-        composer.f(1430651017)
+        composer.startReplaceableGroup(1430651017)
         val groupState = Direct.collectAsState(groupViewModel.workoutState, composer)
         // The label reads numberFlow from the current workoutState properties. GroupInfo below
         // shows the same groupState.value.
         GroupNumberLabel(Direct.collectAsState(groupState.value.properties.numberFlow, composer).value, composer, 0)
         val listColumnModifier = modifier.fillMaxSize()
-        composer.f(-483455358)
+        composer.startReplaceableGroup(-483455358)
         val listMeasurePolicy = a0.l_2.a(verticalArrangement, Alignment.Start, composer)
-        composer.f(-1323940314)
-        val listDensity = composer.G(densityLocal)
-        val listLayoutDirection = composer.G(layoutDirectionLocal)
-        val listViewConfiguration = composer.G(viewConfigurationLocal)
+        composer.startReplaceableGroup(-1323940314)
+        val listDensity = composer.consume(densityLocal)
+        val listLayoutDirection = composer.consume(layoutDirectionLocal)
+        val listViewConfiguration = composer.consume(viewConfigurationLocal)
         val listMaterializer = r1.p_2.a(listColumnModifier)
-        if (composer.L() !is Applier<*>) {
+        if (composer.applier !is Applier<*>) {
             f2.n_2.C()
         }
-        composer.A()
-        if (composer.p()) {
-            composer.O(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.t()
+            composer.useNode()
         }
         val listUpdater = j0.a_2.a(composer, composer, listMeasurePolicy, setMeasurePolicy, composer, listDensity, setDensity, composer, listLayoutDirection, setLayoutDirection, composer, listViewConfiguration, setViewConfiguration, composer)
         listMaterializer(listUpdater, composer, 0)
-        composer.f(2058660585)
-        composer.f(-1163856341)
+        composer.startReplaceableGroup(2058660585)
+        composer.startReplaceableGroup(-1163856341)
         GroupInfo(groupState.value, composer, 8)
         GroupIntervalsList(navController, groupViewModel, intervalViewModel, groupIntervals, composer, 4680)
-        // These close the inner column and this branch: five F for its five f calls, plus H for
-        // the column node.
-        composer.F()
-        composer.F()
-        composer.H()
-        composer.F()
-        composer.F()
-        composer.F()
+        // These close the inner column and this branch: five endReplaceableGroup for its five
+        // startReplaceableGroup calls, plus endNode for the column node.
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
     }
-    // This closes the outer column in reverse order: the two f calls after materializer, then H,
-    // then f(-1323940314) and f(-483455358).
-    composer.F()
-    composer.F()
-    composer.H()
-    composer.F()
-    composer.F()
-    composer.N()?.a { restartedComposer: Composer, _: Int ->
+    // This closes the outer column in reverse order: the two groups started after materializer,
+    // then endNode, then the groups -1323940314 and -483455358.
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         GroupScreen(navController, groupViewModel, intervalViewModel, groupIntervals, restartedComposer, changed or 1)
     }
 }
@@ -330,29 +333,29 @@ fun MainScreen(
     parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(-1778373912)
+    val composer = parentComposer.startRestartGroup(-1778373912)
     val groups = Direct.collectAsState(groupViewModel.groups, composer)
     // refresh is called on every run of MainScreen's body, not once, so it must tolerate repeated
     // calls.
     groupViewModel.refresh()
     val loading = Direct.collectAsState(groupViewModel.loading, composer)
     q3_2.a(null, null, r.h(composer, -1574226749) { innerComposer: Composer, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             // groupEmpty is derived from groups here, so an empty list reaches the save action as
             // true.
             WorkoutScaffold(activity, workoutViewModel, groupViewModel, (groups.value as List<*>).isEmpty(), innerComposer, 584)
         }
     }, null, null, r.h(composer, -228239584) { innerComposer: Composer, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             LanneRel(navController, intervalViewModel, groupViewModel, innerComposer, 584)
         }
     }, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, r.h(composer, 763799018) { _: PaddingValues, innerComposer: Composer, innerChanged: Int ->
-        if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
-            innerComposer.e()
+        if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             val value = groups.value as List<Interval>
             // groups.value is passed whole as groupIntervals, so a reorder that assigns groups
@@ -366,7 +369,7 @@ fun MainScreen(
             }
         }
     }, composer, 196992, 12582912, 131035)
-    composer.N()?.a { restartedComposer: Composer, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         MainScreen(activity, navController, workoutViewModel, intervalViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
@@ -379,18 +382,18 @@ fun WorkoutScaffold(
     parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(1736605973)
-    val topBarColor = (composer.G(j0.b0_2.a_5) as Colors).a()
+    val composer = parentComposer.startRestartGroup(1736605973)
+    val topBarColor = composer.consume(j0.b0_2.a_5).background
     j0.l_2.b(WorkoutScreenContents.topBarTitle, null, r.h(composer, -598232817) { innerComposer: Composer, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             val onBack = GroupBackHandler(groupViewModel, activity)
             j0.z1_2.a(onBack, null, false, null, WorkoutScreenContents.navigationIcon, innerComposer, 24576, 14)
         }
     }, r.h(composer, 1028397318) { _: RowScope, innerComposer: Composer, innerChanged: Int ->
-        if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
-            innerComposer.e()
+        if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             // The dialog action is placed before the save action, and both capture the
             // groupViewModel passed in now.
@@ -401,7 +404,7 @@ fun WorkoutScaffold(
             j0.z1_2.a(ConfirmGroupSaveAction(activity, workoutViewModel, groupViewModel, groupEmpty), null, false, null, WorkoutScreenContents.saveActionIcon, innerComposer, 24576, 14)
         }
     }, topBarColor, 0L, 0, composer, 1576326, 34)
-    composer.N()?.a { restartedComposer: Composer, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         WorkoutScaffold(activity, workoutViewModel, groupViewModel, groupEmpty, restartedComposer, changed or 1)
     }
 }

@@ -1,6 +1,5 @@
 package lannerel
 
-import n0.*
 import app.polis.intervaltimer.R
 import j0.a2_2
 import j0.s6_2
@@ -27,16 +26,16 @@ object IntervalComposables {
 
 
     /**
-     * Has only the e() branch, so when the guard fails nothing is emitted and the top bar title
+     * Has only the skipToGroupEnd() branch, so when the guard fails nothing is emitted and the top bar title
      * stays empty.
      */
     object BlankContent : Lambda<Unit>(2),
         Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
-            // Masks bits 0, 1 and 3 of changed. Only the value 0b0010 together with B() returning
-            // true takes the e() path; any other bits emit the content.
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+            // Masks bits 0, 1 and 3 of changed. Only the value 0b0010 together with skipping being
+            // true takes the skipToGroupEnd() path; any other bits emit the content.
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             }
         }
     }
@@ -44,8 +43,8 @@ object IntervalComposables {
     object BackButtonContent : Lambda<Unit>(2),
         Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // "Back" is a literal here, while Delete and Save read string resources, so only
                 // this label ignores the app's translations.
@@ -65,8 +64,8 @@ object IntervalComposables {
     object DeleteButtonContent : Lambda<Unit>(2),
         Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 a2_2.b(
                     Icons.Filled.Delete,
@@ -84,8 +83,8 @@ object IntervalComposables {
     object SaveButtonContent : Lambda<Unit>(2),
         Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // Upper-casing uses Locale.ROOT so the label does not change with the device
                 // locale, e.g. Turkish dotted and dotless i.
@@ -117,8 +116,8 @@ object IntervalComposables {
     object NoOpContent : Lambda<Unit>(2),
         Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             }
         }
     }
@@ -129,8 +128,8 @@ object IntervalComposables {
     object TitleContent : Lambda<Unit>(2),
         Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 s6_2.b(
                     "Interval title",

@@ -1,6 +1,7 @@
+@file:OptIn(InternalComposeApi::class)
+
 package lannerel
 
-import n0.*
 import a0.b1_2
 import android.content.Intent
 import android.graphics.Color
@@ -39,6 +40,7 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import composebridge.Direct
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Card holding a title row (color button and title field) and a row with the embedded
@@ -52,32 +54,32 @@ fun IntervalContent(
     composer: Composer,
     changed: Int
 ) {
-    val scopeComposer = composer.x(-2105793081)
+    val scopeComposer = composer.startRestartGroup(-2105793081)
     val intervalState = Direct.collectAsState(intervalViewModel.intervalState, scopeComposer)
     val addedIntervalIdState = Direct.collectAsState(intervalViewModel.addedIntervalId, scopeComposer)
 
-    // Title state is created only when g() returns the Composer.Empty marker, seeded from the
-    // interval's title at that moment. Later recompositions reuse it, so only TitleChangeHandler
-    // changes the field text afterwards.
-    scopeComposer.f(-492369756)
+    // Title state is created only when rememberedValue() returns the Composer.Empty marker, seeded
+    // from the interval's title at that moment. Later recompositions reuse it, so only
+    // TitleChangeHandler changes the field text afterwards.
+    scopeComposer.startReplaceableGroup(-492369756)
     val obj =
-        scopeComposer.g()
+        scopeComposer.rememberedValue()
     val titleState: MutableState<String>
     if (obj === Composer.Empty) {
         val newTitleState = mutableStateOf((intervalState.value as Interval).title)
-        scopeComposer.z(newTitleState)
+        scopeComposer.updateRememberedValue(newTitleState)
         titleState = newTitleState
     } else {
         titleState = obj as MutableState<String>
     }
-    // Every f(...) opened in this function has a matching F() later; keep them balanced when
-    // adding or removing content.
-    scopeComposer.F()
+    // Every startReplaceableGroup(...) opened in this function has a matching endReplaceableGroup()
+    // later; keep them balanced when adding or removing content.
+    scopeComposer.endReplaceableGroup()
 
     class IntervalContentBody : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
         override fun invoke(innerComposer: Composer, innerChanged: Int) {
-            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
-                innerComposer.e()
+            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
                 val modifier = Modifier
                 val padding = 20f
@@ -85,30 +87,30 @@ fun IntervalContent(
                 val columnModifier = c0_2.v(modifier.fillMaxWidth(), padding, padding, padding, 0.0f, 8)
 
                 // Column holding the title row and the time picker row
-                innerComposer.f(-483455358)
+                innerComposer.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = a0.l_2.a(Arrangement.Top, Alignment.Start, innerComposer)
-                innerComposer.f(-1323940314)
+                innerComposer.startReplaceableGroup(-1323940314)
                 val localDensity = LocalDensity
-                val columnDensity = innerComposer.G(localDensity)
+                val columnDensity = innerComposer.consume(localDensity)
                 val localLayoutDirection = LocalLayoutDirection
-                val columnLayoutDirection = innerComposer.G(localLayoutDirection)
+                val columnLayoutDirection = innerComposer.consume(localLayoutDirection)
                 val localViewConfiguration = LocalViewConfiguration
-                val columnViewConfiguration = innerComposer.G(localViewConfiguration)
+                val columnViewConfiguration = innerComposer.consume(localViewConfiguration)
                 val nodeFactory = t1.a_2.a_3.b_4
                 val columnMaterializer = r1.p_2.a(columnModifier)
-                // Any L() that is not an Applier<*> ends in NullPointerException after f2.n_2.C(); the
+                // Any applier that is not an Applier<*> ends in NullPointerException after f2.n_2.C(); the
                 // same check guards each row below.
-                if (innerComposer.L() !is Applier<*>) {
+                if (innerComposer.applier !is Applier<*>) {
                     f2.n_2.C()
                     throw NullPointerException()
                 }
-                innerComposer.A()
-                if (innerComposer.p()) {
-                    innerComposer.O(nodeFactory)
+                innerComposer.startReusableNode()
+                if (innerComposer.inserting) {
+                    innerComposer.createNode(nodeFactory)
                 } else {
-                    innerComposer.t()
+                    innerComposer.useNode()
                 }
-                innerComposer.I()
+                innerComposer.disableReusing()
                 val setMeasurePolicy = t1.a_2.a_3.e_4
                 a1.h_2.E(innerComposer, columnMeasurePolicy, setMeasurePolicy)
                 val setDensity = t1.a_2.a_3.d_4
@@ -118,28 +120,28 @@ fun IntervalContent(
                 val setViewConfiguration = t1.a_2.a_3.g
                 val columnUpdater = f.d_2.b(innerComposer, columnViewConfiguration, setViewConfiguration, innerComposer)
                 columnMaterializer(columnUpdater, innerComposer, 0)
-                innerComposer.f(2058660585)
-                innerComposer.f(-1163856341)
+                innerComposer.startReplaceableGroup(2058660585)
+                innerComposer.startReplaceableGroup(-1163856341)
 
                 // Row with the color button and the title field
                 val centerVertically = Alignment.CenterVertically
-                innerComposer.f(693286680)
+                innerComposer.startReplaceableGroup(693286680)
                 val rowArrangement = Arrangement.Start
                 val titleRowMeasurePolicy = b1_2.a(rowArrangement, centerVertically, innerComposer)
-                innerComposer.f(-1323940314)
-                val titleRowDensity = innerComposer.G(localDensity)
-                val titleRowLayoutDirection = innerComposer.G(localLayoutDirection)
-                val titleRowViewConfiguration = innerComposer.G(localViewConfiguration)
+                innerComposer.startReplaceableGroup(-1323940314)
+                val titleRowDensity = innerComposer.consume(localDensity)
+                val titleRowLayoutDirection = innerComposer.consume(localLayoutDirection)
+                val titleRowViewConfiguration = innerComposer.consume(localViewConfiguration)
                 val titleRowMaterializer = r1.p_2.a(modifier)
-                if (innerComposer.L() !is Applier<*>) {
+                if (innerComposer.applier !is Applier<*>) {
                     f2.n_2.C()
                     throw NullPointerException()
                 }
-                innerComposer.A()
-                if (innerComposer.p()) {
-                    innerComposer.O(nodeFactory)
+                innerComposer.startReusableNode()
+                if (innerComposer.inserting) {
+                    innerComposer.createNode(nodeFactory)
                 } else {
-                    innerComposer.t()
+                    innerComposer.useNode()
                 }
                 val titleRowUpdater = j0.a_2.a(
                     innerComposer, innerComposer, titleRowMeasurePolicy, setMeasurePolicy,
@@ -148,8 +150,8 @@ fun IntervalContent(
                     innerComposer, titleRowViewConfiguration, setViewConfiguration, innerComposer
                 )
                 titleRowMaterializer(titleRowUpdater, innerComposer, 0)
-                innerComposer.f(2058660585)
-                innerComposer.f(-678309503)
+                innerComposer.startReplaceableGroup(2058660585)
+                innerComposer.startReplaceableGroup(-678309503)
                 val colorPickerLauncher = ColorPickerLauncher(activity, resultLauncher, intervalViewModel)
                 val colorButtonModifier = c0_2.v(modifier, 0.0f, 0.0f, padding, 0.0f, 11)
                 // The button color comes from addedIntervalId used as an index into
@@ -172,31 +174,31 @@ fun IntervalContent(
                     null, null, null, false, null, null, null, true, 1, null, null, null,
                     innerComposer, 1572864, 221184, 475036
                 )
-                // Closes the title row: four F() calls and one H() answer the groups and node
-                // opened for it.
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.H()
-                innerComposer.F()
-                innerComposer.F()
+                // Closes the title row: four endReplaceableGroup() calls and one endNode() answer the
+                // groups and node opened for it.
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endNode()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
 
                 // Row with the embedded minutes/seconds pickers
-                innerComposer.f(693286680)
+                innerComposer.startReplaceableGroup(693286680)
                 val pickerRowMeasurePolicy = b1_2.a(rowArrangement, Alignment.Top, innerComposer)
-                innerComposer.f(-1323940314)
-                val pickerRowDensity = innerComposer.G(localDensity)
-                val pickerRowLayoutDirection = innerComposer.G(localLayoutDirection)
-                val pickerRowViewConfiguration = innerComposer.G(localViewConfiguration)
+                innerComposer.startReplaceableGroup(-1323940314)
+                val pickerRowDensity = innerComposer.consume(localDensity)
+                val pickerRowLayoutDirection = innerComposer.consume(localLayoutDirection)
+                val pickerRowViewConfiguration = innerComposer.consume(localViewConfiguration)
                 val pickerRowMaterializer = r1.p_2.a(modifier)
-                if (innerComposer.L() !is Applier<*>) {
+                if (innerComposer.applier !is Applier<*>) {
                     f2.n_2.C()
                     throw NullPointerException()
                 }
-                innerComposer.A()
-                if (innerComposer.p()) {
-                    innerComposer.O(nodeFactory)
+                innerComposer.startReusableNode()
+                if (innerComposer.inserting) {
+                    innerComposer.createNode(nodeFactory)
                 } else {
-                    innerComposer.t()
+                    innerComposer.useNode()
                 }
                 val pickerRowUpdater = j0.a_2.a(
                     innerComposer, innerComposer, pickerRowMeasurePolicy, setMeasurePolicy,
@@ -205,8 +207,8 @@ fun IntervalContent(
                     innerComposer, pickerRowViewConfiguration, setViewConfiguration, innerComposer
                 )
                 pickerRowMaterializer(pickerRowUpdater, innerComposer, 0)
-                innerComposer.f(2058660585)
-                innerComposer.f(-678309503)
+                innerComposer.startReplaceableGroup(2058660585)
+                innerComposer.startReplaceableGroup(-678309503)
                 // Hosts the inflated interval layout; IntervalViewBinder fills the pickers and
                 // toggle buttons from intervalState.
                 o2.b_2.a(
@@ -215,16 +217,16 @@ fun IntervalContent(
                 )
                 // Closes the picker row first and then the outer column, in the reverse order of
                 // opening.
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.H()
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.H()
-                innerComposer.F()
-                innerComposer.F()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endNode()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endNode()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
             }
         }
     }
@@ -240,7 +242,7 @@ fun IntervalContent(
 
     // With an updater present, it is handed a lambda that calls IntervalContent again with the
     // original changed plus bit 0 set, e.g. 584 becomes 585.
-    val updater = scopeComposer.N()
+    val updater = scopeComposer.endRestartGroup()
     if (updater != null) {
         class IntervalContentUpdater : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
             override fun invoke(innerComposer: Composer, innerChanged: Int) {
@@ -248,7 +250,7 @@ fun IntervalContent(
                 IntervalContent(activity, resultLauncher, intervalViewModel, innerComposer, changed or 1)
             }
         }
-        updater.a(IntervalContentUpdater())
+        updater.updateScope(IntervalContentUpdater())
     }
 }
 
@@ -266,12 +268,12 @@ fun IntervalScaffold(
     composer: Composer,
     changed: Int
 ) {
-    val scopeComposer = composer.x(106366817)
+    val scopeComposer = composer.startRestartGroup(106366817)
 
     class IntervalScaffoldBody : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
         override fun invoke(innerComposer: Composer, innerChanged: Int) {
-            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
-                innerComposer.e()
+            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
                 IntervalTopBar(activity, workoutViewModel, intervalViewModel, groupViewModel, innerComposer, 4680)
             }
@@ -282,8 +284,8 @@ fun IntervalScaffold(
         override fun invoke(paddingValues: PaddingValues, innerComposer: Composer, innerChanged: Int) {
             // Three-argument lambdas test (changed and 0x51) == 16 instead of the 0b1011/0b0010
             // test; paddingValues is not passed on to IntervalContent.
-            if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
-                innerComposer.e()
+            if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
                 IntervalContent(activity, resultLauncher, intervalViewModel, innerComposer, 584)
             }
@@ -316,7 +318,7 @@ fun IntervalScaffold(
     )
 
     // Same re-invocation pattern as IntervalContent: the original changed with bit 0 set.
-    val updater = scopeComposer.N()
+    val updater = scopeComposer.endRestartGroup()
     if (updater != null) {
         class IntervalScaffoldUpdater : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
             override fun invoke(innerComposer: Composer, innerChanged: Int) {
@@ -326,7 +328,7 @@ fun IntervalScaffold(
                 )
             }
         }
-        updater.a(IntervalScaffoldUpdater())
+        updater.updateScope(IntervalScaffoldUpdater())
     }
 }
 
@@ -342,15 +344,15 @@ fun IntervalTopBar(
     composer: Composer,
     changed: Int
 ) {
-    val scopeComposer = composer.x(68104952)
+    val scopeComposer = composer.startRestartGroup(68104952)
 
-    // The container color is read through scopeComposer.G on each composition of the bar.
-    val containerColor = (scopeComposer.G(j0.b0_2.a_5) as Colors).a()
+    // The container color is read through scopeComposer.consume on each composition of the bar.
+    val containerColor = scopeComposer.consume(j0.b0_2.a_5).background
 
     class IntervalTopBarNavIcon : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
         override fun invoke(innerComposer: Composer, innerChanged: Int) {
-            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
-                innerComposer.e()
+            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
                 val backClickHandler = BackClickHandler(intervalViewModel, activity)
                 j0.z1_2.a(
@@ -364,8 +366,8 @@ fun IntervalTopBar(
 
     class IntervalTopBarActions : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
         override fun invoke(rowScope: RowScope, innerComposer: Composer, innerChanged: Int) {
-            if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
-                innerComposer.e()
+            if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
                 // Delete is emitted before Save, which fixes their order in the action row.
                 val deleteClickHandler = DeleteClickHandler(activity, workoutViewModel, intervalViewModel, groupViewModel)
@@ -397,7 +399,7 @@ fun IntervalTopBar(
     )
 
     // Same re-invocation pattern: the original changed with bit 0 set.
-    val updater = scopeComposer.N()
+    val updater = scopeComposer.endRestartGroup()
     if (updater != null) {
         class IntervalTopBarUpdater : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
             override fun invoke(innerComposer: Composer, innerChanged: Int) {
@@ -407,7 +409,7 @@ fun IntervalTopBar(
                 )
             }
         }
-        updater.a(IntervalTopBarUpdater())
+        updater.updateScope(IntervalTopBarUpdater())
     }
 }
 
