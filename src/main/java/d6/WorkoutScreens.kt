@@ -2,7 +2,6 @@
 
 package d6
 
-import n0.*
 
 
 import app.interval.Interval
@@ -12,10 +11,8 @@ import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 
-import b0.m0_2
 
 
-import bb.r
 
 import components.GroupInfo
 import components.GroupItemsEmptyState
@@ -23,9 +20,6 @@ import components.GroupNumberLabel
 import components.rememberReorderState
 import components.reorderModifier
 
-import j0.q3_2
-import j0.v1_2
-import j0.z_2
 
 import java.util.ArrayList
 import androidx.compose.foundation.layout.PaddingValues
@@ -48,6 +42,23 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.dp
 import composebridge.Direct
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambda
+import composebridge.AlertDialog
+import composebridge.CompiledComposables
+import composebridge.ComposableLambdaImpl
+import composebridge.ComposeUiNode
+import composebridge.FloatingActionButton
+import composebridge.IconButton
+import composebridge.Internals
+import composebridge.Scaffold
+import composebridge.TextButton
+import composebridge.TopAppBar
+import composebridge.invalidApplier
+import composebridge.items
+import composebridge.reusableNodeUpdate
+import composebridge.scopedComposableLambda
+import composebridge.updaterSet
+import composebridge.updaterSetLast
 
 fun LanneRel(
     navController: NavController,
@@ -61,15 +72,15 @@ fun LanneRel(
     val paddedModifier = modifier.padding(5.dp)
     // Emits the container layout node that holds the add button
     composer.startReplaceableGroup(733328855)
-    val measurePolicy = a0.e_2.d(Alignment.TopCenter, false, composer)
+    val measurePolicy = Internals.rememberBoxMeasurePolicy(Alignment.TopCenter, false, composer)
     composer.startReplaceableGroup(-1323940314)
     val density = composer.consume(LocalDensity)
     val layoutDirection = composer.consume(LocalLayoutDirection)
     val viewConfiguration = composer.consume(LocalViewConfiguration)
-    val nodeFactory = t1.a_2.a_3.b_4
-    val materializer = r1.p_2.a(paddedModifier)
+    val nodeFactory = ComposeUiNode.Constructor
+    val materializer = Internals.materializerOf(paddedModifier)
     if (composer.applier !is Applier<*>) {
-        f2.n_2.C()
+        invalidApplier()
     }
     composer.startReusableNode()
     if (composer.inserting) {
@@ -78,15 +89,15 @@ fun LanneRel(
         composer.useNode()
     }
     composer.disableReusing()
-    a1.h_2.E(composer, measurePolicy, t1.a_2.a_3.e_4)
-    a1.h_2.E(composer, density, t1.a_2.a_3.d_4)
-    a1.h_2.E(composer, layoutDirection, t1.a_2.a_3.f)
-    val updater = f.d_2.b(composer, viewConfiguration, t1.a_2.a_3.g, composer)
+    updaterSet(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+    updaterSet(composer, density, ComposeUiNode.SetDensity)
+    updaterSet(composer, layoutDirection, ComposeUiNode.SetLayoutDirection)
+    val updater = updaterSetLast(composer, viewConfiguration, ComposeUiNode.SetViewConfiguration, composer)
     materializer(updater, composer, 0)
     composer.startReplaceableGroup(2058660585)
     composer.startReplaceableGroup(-2137368960)
     val buttonModifier = modifier.size(70.dp)
-    v1_2.b({
+    FloatingActionButton({
         // The position argument is the current group count, so with 3 intervals the new one gets
         // 3, one past the last index 2. The interval is added before navigating to the "interval"
         // route.
@@ -119,23 +130,23 @@ fun WorkoutScreen(
     // A dismiss request runs NoOpAction and changes nothing. Only the confirm and dismiss buttons
     // set loading to false, and that flag is what composes this dialog in MainScreen.
     val onDismissRequest = NoOpAction
-    val confirmButton = r.h(composer, -222239085) { innerComposer: Composer, innerChanged: Int ->
+    val confirmButton = composableLambda(composer, -222239085, true) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
             innerComposer.skipToGroupEnd()
         } else {
             val onConfirm = DeleteGroupAction(workoutViewModel, groupViewModel, activity)
-            z_2.c(onConfirm, null, WorkoutScreenContents.confirmButtonContent, innerComposer, 510)
+            TextButton(onConfirm, null, WorkoutScreenContents.confirmButtonContent, innerComposer, 510)
         }
     }
-    val dismissButton = r.h(composer, 348032721) { innerComposer: Composer, innerChanged: Int ->
+    val dismissButton = composableLambda(composer, 348032721, true) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
             innerComposer.skipToGroupEnd()
         } else {
             val onDismiss = ResetGroupFlagAction(groupViewModel)
-            z_2.c(onDismiss, null, WorkoutScreenContents.dismissButtonContent, innerComposer, 510)
+            TextButton(onDismiss, null, WorkoutScreenContents.dismissButtonContent, innerComposer, 510)
         }
     }
-    j0.i_2.a(onDismissRequest, confirmButton, null, dismissButton, WorkoutScreenContents.dialogTitle, WorkoutScreenContents.dialogText, null, 0L, 0L, null, composer, 224310, 964)
+    AlertDialog(onDismissRequest, confirmButton, null, dismissButton, WorkoutScreenContents.dialogTitle, WorkoutScreenContents.dialogText, null, 0L, 0L, null, composer, 224310, 964)
     composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         WorkoutScreen(activity, workoutViewModel, groupViewModel, restartedComposer, changed or 1)
     }
@@ -150,7 +161,7 @@ fun GroupIntervalsList(
     changed: Int,
 ) {
     val composer = parentComposer.startRestartGroup(-2135027608)
-    val listState = m0_2.a(composer)
+    val listState = CompiledComposables.rememberLazyListState(composer)
     // fromIndex and toIndex index into groups.value. Moving 0 to 2 in [A, B, C] removes A to give
     // [B, C], then inserts at 2 to give [B, C, A]. toIndex must not exceed the original size minus
     // 1, or add throws.
@@ -179,14 +190,14 @@ fun GroupIntervalsList(
     }, composer)
     // The same listState goes to rememberReorderState and to the list, so drag positions and item
     // indices share one scroll state.
-    b0.f_2.a(reorderModifier(dragState).fillMaxSize(), listState, null, false, null, null, null, false, { scope: LazyListScope ->
+    CompiledComposables.LazyColumn(reorderModifier(dragState).fillMaxSize(), listState, null, false, null, null, null, false, { scope: LazyListScope ->
         val size = groupIntervals.size
         val key = GroupIntervalIdSelector(groupIntervals)
         val contentType = GroupIntervalAccessor(groupIntervals)
         val itemContent = IntervalListItems(groupIntervals, dragState, navController, intervalViewModel)
-        val itemLambda = u0.b_2(-1091073711, true)
-        itemLambda.f(itemContent)
-        scope.a(size, key, contentType, itemLambda)
+        val itemLambda = ComposableLambdaImpl(-1091073711, true)
+        itemLambda.update(itemContent)
+        scope.items(size, key, contentType, itemLambda)
     }, composer, 0, 252)
     composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         GroupIntervalsList(navController, groupViewModel, intervalViewModel, groupIntervals, restartedComposer, changed or 1)
@@ -208,7 +219,7 @@ fun GroupScreen(
     // Emits the outer column layout node
     composer.startReplaceableGroup(-483455358)
     val verticalArrangement = Arrangement.Top
-    val measurePolicy = a0.l_2.a(verticalArrangement, horizontalAlignment, composer)
+    val measurePolicy = Internals.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer)
     composer.startReplaceableGroup(-1323940314)
     val densityLocal = LocalDensity
     val density = composer.consume(densityLocal)
@@ -216,10 +227,10 @@ fun GroupScreen(
     val layoutDirection = composer.consume(layoutDirectionLocal)
     val viewConfigurationLocal = LocalViewConfiguration
     val viewConfiguration = composer.consume(viewConfigurationLocal)
-    val nodeFactory = t1.a_2.a_3.b_4
-    val materializer = r1.p_2.a(columnModifier)
+    val nodeFactory = ComposeUiNode.Constructor
+    val materializer = Internals.materializerOf(columnModifier)
     if (composer.applier !is Applier<*>) {
-        f2.n_2.C()
+        invalidApplier()
     }
     composer.startReusableNode()
     if (composer.inserting) {
@@ -228,14 +239,14 @@ fun GroupScreen(
         composer.useNode()
     }
     composer.disableReusing()
-    val setMeasurePolicy = t1.a_2.a_3.e_4
-    a1.h_2.E(composer, measurePolicy, setMeasurePolicy)
-    val setDensity = t1.a_2.a_3.d_4
-    a1.h_2.E(composer, density, setDensity)
-    val setLayoutDirection = t1.a_2.a_3.f
-    a1.h_2.E(composer, layoutDirection, setLayoutDirection)
-    val setViewConfiguration = t1.a_2.a_3.g
-    val updater = f.d_2.b(composer, viewConfiguration, setViewConfiguration, composer)
+    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    updaterSet(composer, measurePolicy, setMeasurePolicy)
+    val setDensity = ComposeUiNode.SetDensity
+    updaterSet(composer, density, setDensity)
+    val setLayoutDirection = ComposeUiNode.SetLayoutDirection
+    updaterSet(composer, layoutDirection, setLayoutDirection)
+    val setViewConfiguration = ComposeUiNode.SetViewConfiguration
+    val updater = updaterSetLast(composer, viewConfiguration, setViewConfiguration, composer)
     materializer(updater, composer, 0)
     composer.startReplaceableGroup(2058660585)
     composer.startReplaceableGroup(-1163856341)
@@ -246,14 +257,14 @@ fun GroupScreen(
         val boxModifier = modifier.fillMaxSize()
         val contentAlignment = Alignment.Center
         composer.startReplaceableGroup(733328855)
-        val boxMeasurePolicy = a0.e_2.d(contentAlignment, false, composer)
+        val boxMeasurePolicy = Internals.rememberBoxMeasurePolicy(contentAlignment, false, composer)
         composer.startReplaceableGroup(-1323940314)
         val boxDensity = composer.consume(densityLocal)
         val boxLayoutDirection = composer.consume(layoutDirectionLocal)
         val boxViewConfiguration = composer.consume(viewConfigurationLocal)
-        val boxMaterializer = r1.p_2.a(boxModifier)
+        val boxMaterializer = Internals.materializerOf(boxModifier)
         if (composer.applier !is Applier<*>) {
-            f2.n_2.C()
+            invalidApplier()
         }
         composer.startReusableNode()
         if (composer.inserting) {
@@ -261,7 +272,7 @@ fun GroupScreen(
         } else {
             composer.useNode()
         }
-        val boxUpdater = j0.a_2.a(composer, composer, boxMeasurePolicy, setMeasurePolicy, composer, boxDensity, setDensity, composer, boxLayoutDirection, setLayoutDirection, composer, boxViewConfiguration, setViewConfiguration, composer)
+        val boxUpdater = reusableNodeUpdate(composer, composer, boxMeasurePolicy, setMeasurePolicy, composer, boxDensity, setDensity, composer, boxLayoutDirection, setLayoutDirection, composer, boxViewConfiguration, setViewConfiguration, composer)
         boxMaterializer(boxUpdater, composer, 0)
         composer.startReplaceableGroup(2058660585)
         composer.startReplaceableGroup(-2137368960)
@@ -282,14 +293,14 @@ fun GroupScreen(
         GroupNumberLabel(Direct.collectAsState(groupState.value.properties.numberFlow, composer).value, composer, 0)
         val listColumnModifier = modifier.fillMaxSize()
         composer.startReplaceableGroup(-483455358)
-        val listMeasurePolicy = a0.l_2.a(verticalArrangement, Alignment.Start, composer)
+        val listMeasurePolicy = Internals.columnMeasurePolicy(verticalArrangement, Alignment.Start, composer)
         composer.startReplaceableGroup(-1323940314)
         val listDensity = composer.consume(densityLocal)
         val listLayoutDirection = composer.consume(layoutDirectionLocal)
         val listViewConfiguration = composer.consume(viewConfigurationLocal)
-        val listMaterializer = r1.p_2.a(listColumnModifier)
+        val listMaterializer = Internals.materializerOf(listColumnModifier)
         if (composer.applier !is Applier<*>) {
-            f2.n_2.C()
+            invalidApplier()
         }
         composer.startReusableNode()
         if (composer.inserting) {
@@ -297,7 +308,7 @@ fun GroupScreen(
         } else {
             composer.useNode()
         }
-        val listUpdater = j0.a_2.a(composer, composer, listMeasurePolicy, setMeasurePolicy, composer, listDensity, setDensity, composer, listLayoutDirection, setLayoutDirection, composer, listViewConfiguration, setViewConfiguration, composer)
+        val listUpdater = reusableNodeUpdate(composer, composer, listMeasurePolicy, setMeasurePolicy, composer, listDensity, setDensity, composer, listLayoutDirection, setLayoutDirection, composer, listViewConfiguration, setViewConfiguration, composer)
         listMaterializer(listUpdater, composer, 0)
         composer.startReplaceableGroup(2058660585)
         composer.startReplaceableGroup(-1163856341)
@@ -339,7 +350,7 @@ fun MainScreen(
     // calls.
     groupViewModel.refresh()
     val loading = Direct.collectAsState(groupViewModel.loading, composer)
-    q3_2.a(null, null, r.h(composer, -1574226749) { innerComposer: Composer, innerChanged: Int ->
+    Scaffold(null, null, composableLambda(composer, -1574226749, true) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
             innerComposer.skipToGroupEnd()
         } else {
@@ -347,13 +358,13 @@ fun MainScreen(
             // true.
             WorkoutScaffold(activity, workoutViewModel, groupViewModel, (groups.value as List<*>).isEmpty(), innerComposer, 584)
         }
-    }, null, null, r.h(composer, -228239584) { innerComposer: Composer, innerChanged: Int ->
+    }, null, null, composableLambda(composer, -228239584, true) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
             innerComposer.skipToGroupEnd()
         } else {
             LanneRel(navController, intervalViewModel, groupViewModel, innerComposer, 584)
         }
-    }, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, r.h(composer, 763799018) { _: PaddingValues, innerComposer: Composer, innerChanged: Int ->
+    }, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, scopedComposableLambda(composer, 763799018) { _: PaddingValues, innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
             innerComposer.skipToGroupEnd()
         } else {
@@ -383,25 +394,25 @@ fun WorkoutScaffold(
     changed: Int,
 ) {
     val composer = parentComposer.startRestartGroup(1736605973)
-    val topBarColor = composer.consume(j0.b0_2.a_5).background
-    j0.l_2.b(WorkoutScreenContents.topBarTitle, null, r.h(composer, -598232817) { innerComposer: Composer, innerChanged: Int ->
+    val topBarColor = composer.consume(Internals.LocalColors).background
+    TopAppBar(WorkoutScreenContents.topBarTitle, null, composableLambda(composer, -598232817, true) { innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
             innerComposer.skipToGroupEnd()
         } else {
             val onBack = GroupBackHandler(groupViewModel, activity)
-            j0.z1_2.a(onBack, null, false, null, WorkoutScreenContents.navigationIcon, innerComposer, 24576, 14)
+            IconButton(onBack, null, false, null, WorkoutScreenContents.navigationIcon, innerComposer, 24576, 14)
         }
-    }, r.h(composer, 1028397318) { _: RowScope, innerComposer: Composer, innerChanged: Int ->
+    }, scopedComposableLambda(composer, 1028397318) { _: RowScope, innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
             innerComposer.skipToGroupEnd()
         } else {
             // The dialog action is placed before the save action, and both capture the
             // groupViewModel passed in now.
             val onShowDialog = ShowConfirmDialog(groupViewModel)
-            j0.z1_2.a(onShowDialog, null, false, null, WorkoutScreenContents.dialogActionIcon, innerComposer, 24576, 14)
+            IconButton(onShowDialog, null, false, null, WorkoutScreenContents.dialogActionIcon, innerComposer, 24576, 14)
             // ConfirmGroupSaveAction receives groupEmpty as computed by MainScreen for this
             // composition.
-            j0.z1_2.a(ConfirmGroupSaveAction(activity, workoutViewModel, groupViewModel, groupEmpty), null, false, null, WorkoutScreenContents.saveActionIcon, innerComposer, 24576, 14)
+            IconButton(ConfirmGroupSaveAction(activity, workoutViewModel, groupViewModel, groupEmpty), null, false, null, WorkoutScreenContents.saveActionIcon, innerComposer, 24576, 14)
         }
     }, topBarColor, 0L, 0, composer, 1576326, 34)
     composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->

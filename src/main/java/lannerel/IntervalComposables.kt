@@ -1,8 +1,6 @@
 package lannerel
 
 import app.polis.intervaltimer.R
-import j0.a2_2
-import j0.s6_2
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
@@ -10,6 +8,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import composebridge.Direct
+import composebridge.ComposableLambdaImpl
+import composebridge.Icon
+import composebridge.Text
 
 /**
  * One shared instance per content body below. Each wrapper is built once with a fixed integer and
@@ -17,12 +18,12 @@ import composebridge.Direct
  */
 object IntervalComposables {
 
-    val topBarTitle: u0.b_2 = u0.b_2(104191412, false).also { it.f(BlankContent) }
-    val backIcon: u0.b_2 = u0.b_2(-786320170, false).also { it.f(BackButtonContent) }
-    val deleteAction: u0.b_2 = u0.b_2(21668741, false).also { it.f(DeleteButtonContent) }
-    val saveAction: u0.b_2 = u0.b_2(1257167676, false).also { it.f(SaveButtonContent) }
-    val emptyContent: u0.b_2 = u0.b_2(-967733144, false).also { it.f(NoOpContent) }
-    val titleContent: u0.b_2 = u0.b_2(-1159817776, false).also { it.f(TitleContent) }
+    val topBarTitle: ComposableLambdaImpl = ComposableLambdaImpl(104191412, false).also { it.update(BlankContent) }
+    val backIcon: ComposableLambdaImpl = ComposableLambdaImpl(-786320170, false).also { it.update(BackButtonContent) }
+    val deleteAction: ComposableLambdaImpl = ComposableLambdaImpl(21668741, false).also { it.update(DeleteButtonContent) }
+    val saveAction: ComposableLambdaImpl = ComposableLambdaImpl(1257167676, false).also { it.update(SaveButtonContent) }
+    val emptyContent: ComposableLambdaImpl = ComposableLambdaImpl(-967733144, false).also { it.update(NoOpContent) }
+    val titleContent: ComposableLambdaImpl = ComposableLambdaImpl(-1159817776, false).also { it.update(TitleContent) }
 
 
     /**
@@ -40,6 +41,7 @@ object IntervalComposables {
         }
     }
 
+    @Suppress("DEPRECATION")
     object BackButtonContent : Lambda<Unit>(2),
         Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, changed: Int) {
@@ -48,7 +50,7 @@ object IntervalComposables {
             } else {
                 // "Back" is a literal here, while Delete and Save read string resources, so only
                 // this label ignores the app's translations.
-                a2_2.b(
+                Icon(
                     Icons.Filled.ArrowBack,
                     "Back",
                     null,
@@ -67,7 +69,7 @@ object IntervalComposables {
             if ((changed and 0b1011) == 0b0010 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                a2_2.b(
+                Icon(
                     Icons.Filled.Delete,
                     Direct.stringResource(R.string.delete, composer),
                     null,
@@ -88,7 +90,7 @@ object IntervalComposables {
             } else {
                 // Upper-casing uses Locale.ROOT so the label does not change with the device
                 // locale, e.g. Turkish dotted and dotless i.
-                s6_2.b(Direct.stringResource(R.string.save, composer).uppercase(Locale.ROOT),
+                Text(Direct.stringResource(R.string.save, composer).uppercase(Locale.ROOT),
                     null,
                     0L,
                     0L,
@@ -131,7 +133,7 @@ object IntervalComposables {
             if ((changed and 0b1011) == 0b0010 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                s6_2.b(
+                Text(
                     "Interval title",
                     null,
                     0L,

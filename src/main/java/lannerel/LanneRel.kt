@@ -2,7 +2,6 @@
 
 package lannerel
 
-import a0.b1_2
 import android.content.Intent
 import android.graphics.Color
 import androidx.activity.result.ActivityResultLauncher
@@ -10,16 +9,10 @@ import app.polis.intervaltimer.ui.MainActivity
 import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
-import b1.c0_2
-import bb.r
 import media.player.wk0
-import j0.i3_2
-import j0.q3_2
-import j0.v1_2
 import kotlin.jvm.internal.Lambda
 import app.interval.Interval
 import palette.IntervalColors
-import z1.w_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Colors
@@ -41,6 +34,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import composebridge.Direct
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambda
+import composebridge.Card
+import composebridge.CompiledComposables
+import composebridge.ComposeUiNode
+import composebridge.FloatingActionButton
+import composebridge.IconButton
+import composebridge.Internals
+import composebridge.Scaffold
+import composebridge.TextField
+import composebridge.TopAppBar
+import composebridge.invalidApplier
+import composebridge.paddingDefault
+import composebridge.reusableNodeUpdate
+import composebridge.scopedComposableLambda
+import composebridge.textStyleDefault
+import composebridge.updaterSet
+import composebridge.updaterSetLast
 
 /**
  * Card holding a title row (color button and title field) and a row with the embedded
@@ -84,11 +94,11 @@ fun IntervalContent(
                 val modifier = Modifier
                 val padding = 20f
                 // Padding 20 on start, top and end, with 0.0f for the bottom.
-                val columnModifier = c0_2.v(modifier.fillMaxWidth(), padding, padding, padding, 0.0f, 8)
+                val columnModifier = paddingDefault(modifier.fillMaxWidth(), padding, padding, padding, 0.0f, 8)
 
                 // Column holding the title row and the time picker row
                 innerComposer.startReplaceableGroup(-483455358)
-                val columnMeasurePolicy = a0.l_2.a(Arrangement.Top, Alignment.Start, innerComposer)
+                val columnMeasurePolicy = Internals.columnMeasurePolicy(Arrangement.Top, Alignment.Start, innerComposer)
                 innerComposer.startReplaceableGroup(-1323940314)
                 val localDensity = LocalDensity
                 val columnDensity = innerComposer.consume(localDensity)
@@ -96,12 +106,12 @@ fun IntervalContent(
                 val columnLayoutDirection = innerComposer.consume(localLayoutDirection)
                 val localViewConfiguration = LocalViewConfiguration
                 val columnViewConfiguration = innerComposer.consume(localViewConfiguration)
-                val nodeFactory = t1.a_2.a_3.b_4
-                val columnMaterializer = r1.p_2.a(columnModifier)
-                // Any applier that is not an Applier<*> ends in NullPointerException after f2.n_2.C(); the
+                val nodeFactory = ComposeUiNode.Constructor
+                val columnMaterializer = Internals.materializerOf(columnModifier)
+                // Any applier that is not an Applier<*> ends in NullPointerException after invalidApplier(); the
                 // same check guards each row below.
                 if (innerComposer.applier !is Applier<*>) {
-                    f2.n_2.C()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 innerComposer.startReusableNode()
@@ -111,14 +121,14 @@ fun IntervalContent(
                     innerComposer.useNode()
                 }
                 innerComposer.disableReusing()
-                val setMeasurePolicy = t1.a_2.a_3.e_4
-                a1.h_2.E(innerComposer, columnMeasurePolicy, setMeasurePolicy)
-                val setDensity = t1.a_2.a_3.d_4
-                a1.h_2.E(innerComposer, columnDensity, setDensity)
-                val setLayoutDirection = t1.a_2.a_3.f
-                a1.h_2.E(innerComposer, columnLayoutDirection, setLayoutDirection)
-                val setViewConfiguration = t1.a_2.a_3.g
-                val columnUpdater = f.d_2.b(innerComposer, columnViewConfiguration, setViewConfiguration, innerComposer)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                updaterSet(innerComposer, columnMeasurePolicy, setMeasurePolicy)
+                val setDensity = ComposeUiNode.SetDensity
+                updaterSet(innerComposer, columnDensity, setDensity)
+                val setLayoutDirection = ComposeUiNode.SetLayoutDirection
+                updaterSet(innerComposer, columnLayoutDirection, setLayoutDirection)
+                val setViewConfiguration = ComposeUiNode.SetViewConfiguration
+                val columnUpdater = updaterSetLast(innerComposer, columnViewConfiguration, setViewConfiguration, innerComposer)
                 columnMaterializer(columnUpdater, innerComposer, 0)
                 innerComposer.startReplaceableGroup(2058660585)
                 innerComposer.startReplaceableGroup(-1163856341)
@@ -127,14 +137,14 @@ fun IntervalContent(
                 val centerVertically = Alignment.CenterVertically
                 innerComposer.startReplaceableGroup(693286680)
                 val rowArrangement = Arrangement.Start
-                val titleRowMeasurePolicy = b1_2.a(rowArrangement, centerVertically, innerComposer)
+                val titleRowMeasurePolicy = Internals.rowMeasurePolicy(rowArrangement, centerVertically, innerComposer)
                 innerComposer.startReplaceableGroup(-1323940314)
                 val titleRowDensity = innerComposer.consume(localDensity)
                 val titleRowLayoutDirection = innerComposer.consume(localLayoutDirection)
                 val titleRowViewConfiguration = innerComposer.consume(localViewConfiguration)
-                val titleRowMaterializer = r1.p_2.a(modifier)
+                val titleRowMaterializer = Internals.materializerOf(modifier)
                 if (innerComposer.applier !is Applier<*>) {
-                    f2.n_2.C()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 innerComposer.startReusableNode()
@@ -143,7 +153,7 @@ fun IntervalContent(
                 } else {
                     innerComposer.useNode()
                 }
-                val titleRowUpdater = j0.a_2.a(
+                val titleRowUpdater = reusableNodeUpdate(
                     innerComposer, innerComposer, titleRowMeasurePolicy, setMeasurePolicy,
                     innerComposer, titleRowDensity, setDensity,
                     innerComposer, titleRowLayoutDirection, setLayoutDirection,
@@ -153,13 +163,13 @@ fun IntervalContent(
                 innerComposer.startReplaceableGroup(2058660585)
                 innerComposer.startReplaceableGroup(-678309503)
                 val colorPickerLauncher = ColorPickerLauncher(activity, resultLauncher, intervalViewModel)
-                val colorButtonModifier = c0_2.v(modifier, 0.0f, 0.0f, padding, 0.0f, 11)
+                val colorButtonModifier = paddingDefault(modifier, 0.0f, 0.0f, padding, 0.0f, 11)
                 // The button color comes from addedIntervalId used as an index into
                 // IntervalColors.colors, not from the interval's own color. A null entry fails the
                 // !!, and a name Color.parseColor cannot read throws IllegalArgumentException.
                 val colorName = IntervalColors.colors[(addedIntervalIdState.value as Number).toInt()]!!
                 val buttonColor = wk0.b(Color.parseColor(colorName))
-                v1_2.b(
+                FloatingActionButton(
                     colorPickerLauncher, colorButtonModifier, null, null, buttonColor, 0L, null,
                     IntervalComposables.emptyContent as Function2<Composer, Int, Unit>,
                     innerComposer, 12582960, 108
@@ -167,8 +177,8 @@ fun IntervalContent(
                 // The field shows titleState rather than the interval, so it keeps the remembered
                 // text across recompositions.
                 val title = titleState.value
-                val titleStyle = w_2(0L, 24.sp, null, null, null, 0L, null, null, 0L, 262141)
-                i3_2.a(
+                val titleStyle = textStyleDefault(0L, 24.sp, null, null, null, 0L, null, null, 0L, 262141)
+                TextField(
                     title, TitleChangeHandler(intervalViewModel, titleState), null, false, false, titleStyle,
                     IntervalComposables.titleContent as Function2<Composer, Int, Unit>,
                     null, null, null, false, null, null, null, true, 1, null, null, null,
@@ -184,14 +194,14 @@ fun IntervalContent(
 
                 // Row with the embedded minutes/seconds pickers
                 innerComposer.startReplaceableGroup(693286680)
-                val pickerRowMeasurePolicy = b1_2.a(rowArrangement, Alignment.Top, innerComposer)
+                val pickerRowMeasurePolicy = Internals.rowMeasurePolicy(rowArrangement, Alignment.Top, innerComposer)
                 innerComposer.startReplaceableGroup(-1323940314)
                 val pickerRowDensity = innerComposer.consume(localDensity)
                 val pickerRowLayoutDirection = innerComposer.consume(localLayoutDirection)
                 val pickerRowViewConfiguration = innerComposer.consume(localViewConfiguration)
-                val pickerRowMaterializer = r1.p_2.a(modifier)
+                val pickerRowMaterializer = Internals.materializerOf(modifier)
                 if (innerComposer.applier !is Applier<*>) {
-                    f2.n_2.C()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 innerComposer.startReusableNode()
@@ -200,7 +210,7 @@ fun IntervalContent(
                 } else {
                     innerComposer.useNode()
                 }
-                val pickerRowUpdater = j0.a_2.a(
+                val pickerRowUpdater = reusableNodeUpdate(
                     innerComposer, innerComposer, pickerRowMeasurePolicy, setMeasurePolicy,
                     innerComposer, pickerRowDensity, setDensity,
                     innerComposer, pickerRowLayoutDirection, setLayoutDirection,
@@ -211,7 +221,7 @@ fun IntervalContent(
                 innerComposer.startReplaceableGroup(-678309503)
                 // Hosts the inflated interval layout; IntervalViewBinder fills the pickers and
                 // toggle buttons from intervalState.
-                o2.b_2.a(
+                CompiledComposables.AndroidView(
                     IntervalLayoutInflater, modifier.fillMaxWidth(),
                     IntervalViewBinder(intervalState, intervalViewModel), innerComposer, 54, 0
                 )
@@ -231,11 +241,11 @@ fun IntervalContent(
         }
     }
 
-    f.a_2.b(
+    Card(
         Modifier.fillMaxWidth().padding(20f.dp),
         RoundedCornerShape(10f.dp),
         8f,
-        r.h(scopeComposer, 1499049924, IntervalContentBody()),
+        composableLambda(scopeComposer, 1499049924, true, IntervalContentBody()),
         scopeComposer,
         1769478
     )
@@ -292,10 +302,10 @@ fun IntervalScaffold(
         }
     }
 
-    q3_2.a(
+    Scaffold(
         null,
         null,
-        r.h(scopeComposer, 1811116156, IntervalScaffoldBody()) as Function2<Composer, Int, Unit>,
+        composableLambda(scopeComposer, 1811116156, true, IntervalScaffoldBody()) as Function2<Composer, Int, Unit>,
         null,
         null,
         null,
@@ -310,7 +320,7 @@ fun IntervalScaffold(
         0L,
         0L,
         0L,
-        r.h(scopeComposer, -2136373789, IntervalScaffoldContent()) as Function3<PaddingValues, Composer, Int, Unit>,
+        scopedComposableLambda(scopeComposer, -2136373789, IntervalScaffoldContent()) as Function3<PaddingValues, Composer, Int, Unit>,
         scopeComposer,
         384,
         12582912,
@@ -347,7 +357,7 @@ fun IntervalTopBar(
     val scopeComposer = composer.startRestartGroup(68104952)
 
     // The container color is read through scopeComposer.consume on each composition of the bar.
-    val containerColor = scopeComposer.consume(j0.b0_2.a_5).background
+    val containerColor = scopeComposer.consume(Internals.LocalColors).background
 
     class IntervalTopBarNavIcon : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
         override fun invoke(innerComposer: Composer, innerChanged: Int) {
@@ -355,7 +365,7 @@ fun IntervalTopBar(
                 innerComposer.skipToGroupEnd()
             } else {
                 val backClickHandler = BackClickHandler(intervalViewModel, activity)
-                j0.z1_2.a(
+                IconButton(
                     backClickHandler, null, false, null,
                     IntervalComposables.backIcon as Function2<Composer, Int, Unit>,
                     innerComposer, 24576, 14
@@ -371,12 +381,12 @@ fun IntervalTopBar(
             } else {
                 // Delete is emitted before Save, which fixes their order in the action row.
                 val deleteClickHandler = DeleteClickHandler(activity, workoutViewModel, intervalViewModel, groupViewModel)
-                j0.z1_2.a(
+                IconButton(
                     deleteClickHandler, null, false, null,
                     IntervalComposables.deleteAction as Function2<Composer, Int, Unit>,
                     innerComposer, 24576, 14
                 )
-                j0.z1_2.a(
+                IconButton(
                     SaveClickHandler(activity, workoutViewModel, intervalViewModel, groupViewModel), null, false, null,
                     IntervalComposables.saveAction as Function2<Composer, Int, Unit>,
                     innerComposer, 24576, 14
@@ -385,11 +395,11 @@ fun IntervalTopBar(
         }
     }
 
-    j0.l_2.b(
+    TopAppBar(
         IntervalComposables.topBarTitle as Function2<Composer, Int, Unit>,
         null,
-        r.h(scopeComposer, 612970226, IntervalTopBarNavIcon()) as Function2<Composer, Int, Unit>,
-        r.h(scopeComposer, 1236584681, IntervalTopBarActions()) as Function3<RowScope, Composer, Int, Unit>,
+        composableLambda(scopeComposer, 612970226, true, IntervalTopBarNavIcon()) as Function2<Composer, Int, Unit>,
+        scopedComposableLambda(scopeComposer, 1236584681, IntervalTopBarActions()) as Function3<RowScope, Composer, Int, Unit>,
         containerColor,
         0L,
         0,

@@ -22,6 +22,7 @@ object WorkoutComposables {
         Text("Workout title")
     }
 
+    @Suppress("DEPRECATION")
     val backLambda: @Composable () -> Unit = {
         Icon(Icons.Filled.ArrowBack, "Back")
     }
