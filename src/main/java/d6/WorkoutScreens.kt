@@ -25,7 +25,6 @@ import java.util.ArrayList
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material.Colors
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
