@@ -1,11 +1,8 @@
+@file:OptIn(InternalComposeApi::class)
+
 package d6
 
-import n0.*
-import a0.d1_2
-import a0.k1_2
-import a0.v0_2
 
-import androidx.compose.ui.platform.n0_2
 
 import app.interval.Interval
 import app.polis.intervaltimer.R
@@ -14,13 +11,8 @@ import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
 
-import b0.h0_2
-import b0.m0_2
 
-import b1.b0_2
-import b1.c0_2
 
-import bb.r
 
 import components.GroupInfo
 import components.GroupItemsEmptyState
@@ -28,68 +20,100 @@ import components.GroupNumberLabel
 import components.rememberReorderState
 import components.reorderModifier
 
-import j0.a0_2
-import j0.q3_2
-import j0.v1_2
-import j0.z_2
 
 import java.util.ArrayList
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavController
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.unit.dp
+import composebridge.Direct
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambda
+import composebridge.AlertDialog
+import composebridge.CompiledComposables
+import composebridge.ComposableLambdaImpl
+import composebridge.ComposeUiNode
+import composebridge.FloatingActionButton
+import composebridge.IconButton
+import composebridge.Internals
+import composebridge.Scaffold
+import composebridge.TextButton
+import composebridge.TopAppBar
+import composebridge.invalidApplier
+import composebridge.items
+import composebridge.reusableNodeUpdate
+import composebridge.scopedComposableLambda
+import composebridge.updaterSet
+import composebridge.updaterSetLast
 
 fun LanneRel(
-    navController: e4.h_2,
+    navController: NavController,
     intervalViewModel: IntervalViewModel,
     groupViewModel: GroupViewModel,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(1390654502)
-    val modifier = y0.j_2.a_2.A
-    val paddedModifier = c0_2.s(modifier, 5)
+    val composer = parentComposer.startRestartGroup(1390654502)
+    val modifier = Modifier
+    val paddedModifier = modifier.padding(5.dp)
     // Emits the container layout node that holds the add button
-    composer.f(733328855)
-    val measurePolicy = a0.e_2.d(y0.a_2.a_3.b, false, composer)
-    composer.f(-1323940314)
-    val density = composer.G(n0_2.e_4)
-    val layoutDirection = composer.G(n0_2.k_4)
-    val viewConfiguration = composer.G(n0_2.o_3)
-    val nodeFactory = t1.a_2.a_3.b_4
-    val materializer = r1.p_2.a(paddedModifier)
-    if (composer.L() !is n0.d_2) {
-        f2.n_2.C()
+    composer.startReplaceableGroup(733328855)
+    val measurePolicy = Internals.rememberBoxMeasurePolicy(Alignment.TopCenter, false, composer)
+    composer.startReplaceableGroup(-1323940314)
+    val density = composer.consume(LocalDensity)
+    val layoutDirection = composer.consume(LocalLayoutDirection)
+    val viewConfiguration = composer.consume(LocalViewConfiguration)
+    val nodeFactory = ComposeUiNode.Constructor
+    val materializer = Internals.materializerOf(paddedModifier)
+    if (composer.applier !is Applier<*>) {
+        invalidApplier()
     }
-    composer.A()
-    if (composer.p()) {
-        composer.O(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.t()
+        composer.useNode()
     }
-    composer.I()
-    a1.h_2.E(composer, measurePolicy, t1.a_2.a_3.e_4)
-    a1.h_2.E(composer, density, t1.a_2.a_3.d_4)
-    a1.h_2.E(composer, layoutDirection, t1.a_2.a_3.f)
-    val updater = f.d_2.b(composer, viewConfiguration, t1.a_2.a_3.g, composer)
+    composer.disableReusing()
+    updaterSet(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+    updaterSet(composer, density, ComposeUiNode.SetDensity)
+    updaterSet(composer, layoutDirection, ComposeUiNode.SetLayoutDirection)
+    val updater = updaterSetLast(composer, viewConfiguration, ComposeUiNode.SetViewConfiguration, composer)
     materializer(updater, composer, 0)
-    composer.f(2058660585)
-    composer.f(-2137368960)
-    val buttonModifier = k1_2.k(modifier, 70)
-    v1_2.b({
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-2137368960)
+    val buttonModifier = modifier.size(70.dp)
+    FloatingActionButton({
         // The position argument is the current group count, so with 3 intervals the new one gets
         // 3, one past the last index 2. The interval is added before navigating to the "interval"
         // route.
         intervalViewModel.addInterval(null, groupViewModel.workoutState.value.id, (groupViewModel.groups.value as List<*>).size)
-        e4.h_2.k(navController, "interval", null, null, 6, null)
+        navController.navigate("interval")
     }, buttonModifier, null, null, 0L, 0L, null, WorkoutScreenContents.addIntervalIcon, composer, 12582960, 124)
-    // These four F calls and one H close what was opened above in reverse order: the two inner f
-    // calls, then H, then the two outer f calls. Adding an f without its matching F breaks this
-    // balance.
-    composer.F()
-    composer.F()
-    composer.H()
-    composer.F()
-    composer.F()
-    // The lambda passed to a re-runs this function with the same arguments and changed or 1, so
+    // These four endReplaceableGroup calls and one endNode close what was opened above in reverse
+    // order: the two inner startReplaceableGroup calls, then endNode, then the two outer ones. Adding
+    // a startReplaceableGroup without its matching endReplaceableGroup breaks this balance.
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    // The lambda passed to updateScope re-runs this function with the same arguments and changed or 1, so
     // bit 0 is always set on that path.
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         LanneRel(navController, intervalViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
@@ -98,45 +122,45 @@ fun WorkoutScreen(
     activity: MainActivity,
     workoutViewModel: WorkoutViewModel,
     groupViewModel: GroupViewModel,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(-446387237)
+    val composer = parentComposer.startRestartGroup(-446387237)
     // A dismiss request runs NoOpAction and changes nothing. Only the confirm and dismiss buttons
     // set loading to false, and that flag is what composes this dialog in MainScreen.
     val onDismissRequest = NoOpAction
-    val confirmButton = r.h(composer, -222239085) { innerComposer: n0.g_2, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+    val confirmButton = composableLambda(composer, -222239085, true) { innerComposer: Composer, innerChanged: Int ->
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             val onConfirm = DeleteGroupAction(workoutViewModel, groupViewModel, activity)
-            z_2.c(onConfirm, null, WorkoutScreenContents.confirmButtonContent, innerComposer, 510)
+            TextButton(onConfirm, null, WorkoutScreenContents.confirmButtonContent, innerComposer, 510)
         }
     }
-    val dismissButton = r.h(composer, 348032721) { innerComposer: n0.g_2, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+    val dismissButton = composableLambda(composer, 348032721, true) { innerComposer: Composer, innerChanged: Int ->
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             val onDismiss = ResetGroupFlagAction(groupViewModel)
-            z_2.c(onDismiss, null, WorkoutScreenContents.dismissButtonContent, innerComposer, 510)
+            TextButton(onDismiss, null, WorkoutScreenContents.dismissButtonContent, innerComposer, 510)
         }
     }
-    j0.i_2.a(onDismissRequest, confirmButton, null, dismissButton, WorkoutScreenContents.dialogTitle, WorkoutScreenContents.dialogText, null, 0L, 0L, null, composer, 224310, 964)
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    AlertDialog(onDismissRequest, confirmButton, null, dismissButton, WorkoutScreenContents.dialogTitle, WorkoutScreenContents.dialogText, null, 0L, 0L, null, composer, 224310, 964)
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         WorkoutScreen(activity, workoutViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
 
 fun GroupIntervalsList(
-    navController: e4.h_2,
+    navController: NavController,
     groupViewModel: GroupViewModel,
     intervalViewModel: IntervalViewModel,
     groupIntervals: List<Interval>,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(-2135027608)
-    val listState = m0_2.a(composer)
+    val composer = parentComposer.startRestartGroup(-2135027608)
+    val listState = CompiledComposables.rememberLazyListState(composer)
     // fromIndex and toIndex index into groups.value. Moving 0 to 2 in [A, B, C] removes A to give
     // [B, C], then inserts at 2 to give [B, C, A]. toIndex must not exceed the original size minus
     // 1, or add throws.
@@ -165,183 +189,183 @@ fun GroupIntervalsList(
     }, composer)
     // The same listState goes to rememberReorderState and to the list, so drag positions and item
     // indices share one scroll state.
-    b0.f_2.a(k1_2.f(reorderModifier(dragState)), listState, null, false, null, null, null, false, { scope: h0_2 ->
+    CompiledComposables.LazyColumn(reorderModifier(dragState).fillMaxSize(), listState, null, false, null, null, null, false, { scope: LazyListScope ->
         val size = groupIntervals.size
         val key = GroupIntervalIdSelector(groupIntervals)
         val contentType = GroupIntervalAccessor(groupIntervals)
         val itemContent = IntervalListItems(groupIntervals, dragState, navController, intervalViewModel)
-        val itemLambda = u0.b_2(-1091073711, true)
-        itemLambda.f(itemContent)
-        scope.a(size, key, contentType, itemLambda)
+        val itemLambda = ComposableLambdaImpl(-1091073711, true)
+        itemLambda.update(itemContent)
+        scope.items(size, key, contentType, itemLambda)
     }, composer, 0, 252)
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         GroupIntervalsList(navController, groupViewModel, intervalViewModel, groupIntervals, restartedComposer, changed or 1)
     }
 }
 
 fun GroupScreen(
-    navController: e4.h_2,
+    navController: NavController,
     groupViewModel: GroupViewModel,
     intervalViewModel: IntervalViewModel,
     groupIntervals: List<Interval>,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(1255638961)
-    val horizontalAlignment = y0.a_2.a_3.k
-    val modifier = y0.j_2.a_2.A
-    val columnModifier = k1_2.g(modifier)
+    val composer = parentComposer.startRestartGroup(1255638961)
+    val horizontalAlignment = Alignment.CenterHorizontally
+    val modifier = Modifier
+    val columnModifier = modifier.fillMaxWidth()
     // Emits the outer column layout node
-    composer.f(-483455358)
-    val verticalArrangement = a0.c_2.d
-    val measurePolicy = a0.l_2.a(verticalArrangement, horizontalAlignment, composer)
-    composer.f(-1323940314)
-    val densityLocal = n0_2.e_4
-    val density = composer.G(densityLocal)
-    val layoutDirectionLocal = n0_2.k_4
-    val layoutDirection = composer.G(layoutDirectionLocal)
-    val viewConfigurationLocal = n0_2.o_3
-    val viewConfiguration = composer.G(viewConfigurationLocal)
-    val nodeFactory = t1.a_2.a_3.b_4
-    val materializer = r1.p_2.a(columnModifier)
-    if (composer.L() !is n0.d_2) {
-        f2.n_2.C()
+    composer.startReplaceableGroup(-483455358)
+    val verticalArrangement = Arrangement.Top
+    val measurePolicy = Internals.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer)
+    composer.startReplaceableGroup(-1323940314)
+    val densityLocal = LocalDensity
+    val density = composer.consume(densityLocal)
+    val layoutDirectionLocal = LocalLayoutDirection
+    val layoutDirection = composer.consume(layoutDirectionLocal)
+    val viewConfigurationLocal = LocalViewConfiguration
+    val viewConfiguration = composer.consume(viewConfigurationLocal)
+    val nodeFactory = ComposeUiNode.Constructor
+    val materializer = Internals.materializerOf(columnModifier)
+    if (composer.applier !is Applier<*>) {
+        invalidApplier()
     }
-    composer.A()
-    if (composer.p()) {
-        composer.O(nodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.t()
+        composer.useNode()
     }
-    composer.I()
-    val setMeasurePolicy = t1.a_2.a_3.e_4
-    a1.h_2.E(composer, measurePolicy, setMeasurePolicy)
-    val setDensity = t1.a_2.a_3.d_4
-    a1.h_2.E(composer, density, setDensity)
-    val setLayoutDirection = t1.a_2.a_3.f
-    a1.h_2.E(composer, layoutDirection, setLayoutDirection)
-    val setViewConfiguration = t1.a_2.a_3.g
-    val updater = f.d_2.b(composer, viewConfiguration, setViewConfiguration, composer)
+    composer.disableReusing()
+    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    updaterSet(composer, measurePolicy, setMeasurePolicy)
+    val setDensity = ComposeUiNode.SetDensity
+    updaterSet(composer, density, setDensity)
+    val setLayoutDirection = ComposeUiNode.SetLayoutDirection
+    updaterSet(composer, layoutDirection, setLayoutDirection)
+    val setViewConfiguration = ComposeUiNode.SetViewConfiguration
+    val updater = updaterSetLast(composer, viewConfiguration, setViewConfiguration, composer)
     materializer(updater, composer, 0)
-    composer.f(2058660585)
-    composer.f(-1163856341)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-1163856341)
     // An empty group gets only the GroupItemsEmptyState box. The number label, GroupInfo and the
     // list are composed only in the else branch.
     if (groupIntervals.isEmpty()) {
-        composer.f(1430650670)
-        val boxModifier = k1_2.f(modifier)
-        val contentAlignment = y0.a_2.a_3.e
-        composer.f(733328855)
-        val boxMeasurePolicy = a0.e_2.d(contentAlignment, false, composer)
-        composer.f(-1323940314)
-        val boxDensity = composer.G(densityLocal)
-        val boxLayoutDirection = composer.G(layoutDirectionLocal)
-        val boxViewConfiguration = composer.G(viewConfigurationLocal)
-        val boxMaterializer = r1.p_2.a(boxModifier)
-        if (composer.L() !is n0.d_2) {
-            f2.n_2.C()
+        composer.startReplaceableGroup(1430650670)
+        val boxModifier = modifier.fillMaxSize()
+        val contentAlignment = Alignment.Center
+        composer.startReplaceableGroup(733328855)
+        val boxMeasurePolicy = Internals.rememberBoxMeasurePolicy(contentAlignment, false, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val boxDensity = composer.consume(densityLocal)
+        val boxLayoutDirection = composer.consume(layoutDirectionLocal)
+        val boxViewConfiguration = composer.consume(viewConfigurationLocal)
+        val boxMaterializer = Internals.materializerOf(boxModifier)
+        if (composer.applier !is Applier<*>) {
+            invalidApplier()
         }
-        composer.A()
-        if (composer.p()) {
-            composer.O(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.t()
+            composer.useNode()
         }
-        val boxUpdater = j0.a_2.a(composer, composer, boxMeasurePolicy, setMeasurePolicy, composer, boxDensity, setDensity, composer, boxLayoutDirection, setLayoutDirection, composer, boxViewConfiguration, setViewConfiguration, composer)
+        val boxUpdater = reusableNodeUpdate(composer, composer, boxMeasurePolicy, setMeasurePolicy, composer, boxDensity, setDensity, composer, boxLayoutDirection, setLayoutDirection, composer, boxViewConfiguration, setViewConfiguration, composer)
         boxMaterializer(boxUpdater, composer, 0)
-        composer.f(2058660585)
-        composer.f(-2137368960)
-        GroupItemsEmptyState(b0_2.u(R.string.group_allows, composer), b0_2.u(R.string.add_interval_to_group, composer), composer, 0)
-        // These are six closes: five F for the five f calls opened since the branch began, plus H
-        // for the box node.
-        composer.F()
-        composer.F()
-        composer.H()
-        composer.F()
-        composer.F()
-        composer.F()
+        composer.startReplaceableGroup(2058660585)
+        composer.startReplaceableGroup(-2137368960)
+        GroupItemsEmptyState(Direct.stringResource(R.string.group_allows, composer), Direct.stringResource(R.string.add_interval_to_group, composer), composer, 0)
+        // These are six closes: five endReplaceableGroup for the five startReplaceableGroup calls
+        // opened since the branch began, plus endNode for the box node.
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
     } else {
-        composer.f(1430651017)
-        val groupState = f2.n_2.m(groupViewModel.workoutState, composer)
+        composer.startReplaceableGroup(1430651017)
+        val groupState = Direct.collectAsState(groupViewModel.workoutState, composer)
         // The label reads numberFlow from the current workoutState properties. GroupInfo below
         // shows the same groupState.value.
-        GroupNumberLabel(f2.n_2.m(groupState.value.properties.numberFlow, composer).value, composer, 0)
-        val listColumnModifier = k1_2.f(modifier)
-        composer.f(-483455358)
-        val listMeasurePolicy = a0.l_2.a(verticalArrangement, y0.a_2.a_3.j, composer)
-        composer.f(-1323940314)
-        val listDensity = composer.G(densityLocal)
-        val listLayoutDirection = composer.G(layoutDirectionLocal)
-        val listViewConfiguration = composer.G(viewConfigurationLocal)
-        val listMaterializer = r1.p_2.a(listColumnModifier)
-        if (composer.L() !is n0.d_2) {
-            f2.n_2.C()
+        GroupNumberLabel(Direct.collectAsState(groupState.value.properties.numberFlow, composer).value, composer, 0)
+        val listColumnModifier = modifier.fillMaxSize()
+        composer.startReplaceableGroup(-483455358)
+        val listMeasurePolicy = Internals.columnMeasurePolicy(verticalArrangement, Alignment.Start, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val listDensity = composer.consume(densityLocal)
+        val listLayoutDirection = composer.consume(layoutDirectionLocal)
+        val listViewConfiguration = composer.consume(viewConfigurationLocal)
+        val listMaterializer = Internals.materializerOf(listColumnModifier)
+        if (composer.applier !is Applier<*>) {
+            invalidApplier()
         }
-        composer.A()
-        if (composer.p()) {
-            composer.O(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.t()
+            composer.useNode()
         }
-        val listUpdater = j0.a_2.a(composer, composer, listMeasurePolicy, setMeasurePolicy, composer, listDensity, setDensity, composer, listLayoutDirection, setLayoutDirection, composer, listViewConfiguration, setViewConfiguration, composer)
+        val listUpdater = reusableNodeUpdate(composer, composer, listMeasurePolicy, setMeasurePolicy, composer, listDensity, setDensity, composer, listLayoutDirection, setLayoutDirection, composer, listViewConfiguration, setViewConfiguration, composer)
         listMaterializer(listUpdater, composer, 0)
-        composer.f(2058660585)
-        composer.f(-1163856341)
+        composer.startReplaceableGroup(2058660585)
+        composer.startReplaceableGroup(-1163856341)
         GroupInfo(groupState.value, composer, 8)
         GroupIntervalsList(navController, groupViewModel, intervalViewModel, groupIntervals, composer, 4680)
-        // These close the inner column and this branch: five F for its five f calls, plus H for
-        // the column node.
-        composer.F()
-        composer.F()
-        composer.H()
-        composer.F()
-        composer.F()
-        composer.F()
+        // These close the inner column and this branch: five endReplaceableGroup for its five
+        // startReplaceableGroup calls, plus endNode for the column node.
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
     }
-    // This closes the outer column in reverse order: the two f calls after materializer, then H,
-    // then f(-1323940314) and f(-483455358).
-    composer.F()
-    composer.F()
-    composer.H()
-    composer.F()
-    composer.F()
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    // This closes the outer column in reverse order: the two groups started after materializer,
+    // then endNode, then the groups -1323940314 and -483455358.
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         GroupScreen(navController, groupViewModel, intervalViewModel, groupIntervals, restartedComposer, changed or 1)
     }
 }
 
 fun MainScreen(
     activity: MainActivity,
-    navController: e4.h_2,
+    navController: NavController,
     workoutViewModel: WorkoutViewModel,
     intervalViewModel: IntervalViewModel,
     groupViewModel: GroupViewModel,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(-1778373912)
-    val groups = f2.n_2.m(groupViewModel.groups, composer)
+    val composer = parentComposer.startRestartGroup(-1778373912)
+    val groups = Direct.collectAsState(groupViewModel.groups, composer)
     // refresh is called on every run of MainScreen's body, not once, so it must tolerate repeated
     // calls.
     groupViewModel.refresh()
-    val loading = f2.n_2.m(groupViewModel.loading, composer)
-    q3_2.a(null, null, r.h(composer, -1574226749) { innerComposer: n0.g_2, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+    val loading = Direct.collectAsState(groupViewModel.loading, composer)
+    Scaffold(null, null, composableLambda(composer, -1574226749, true) { innerComposer: Composer, innerChanged: Int ->
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             // groupEmpty is derived from groups here, so an empty list reaches the save action as
             // true.
             WorkoutScaffold(activity, workoutViewModel, groupViewModel, (groups.value as List<*>).isEmpty(), innerComposer, 584)
         }
-    }, null, null, r.h(composer, -228239584) { innerComposer: n0.g_2, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+    }, null, null, composableLambda(composer, -228239584, true) { innerComposer: Composer, innerChanged: Int ->
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             LanneRel(navController, intervalViewModel, groupViewModel, innerComposer, 584)
         }
-    }, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, r.h(composer, 763799018) { _: v0_2, innerComposer: n0.g_2, innerChanged: Int ->
-        if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
-            innerComposer.e()
+    }, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, scopedComposableLambda(composer, 763799018) { _: PaddingValues, innerComposer: Composer, innerChanged: Int ->
+        if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             val value = groups.value as List<Interval>
             // groups.value is passed whole as groupIntervals, so a reorder that assigns groups
@@ -355,7 +379,7 @@ fun MainScreen(
             }
         }
     }, composer, 196992, 12582912, 131035)
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         MainScreen(activity, navController, workoutViewModel, intervalViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
@@ -365,32 +389,32 @@ fun WorkoutScaffold(
     workoutViewModel: WorkoutViewModel,
     groupViewModel: GroupViewModel,
     groupEmpty: Boolean,
-    parentComposer: n0.g_2,
+    parentComposer: Composer,
     changed: Int,
 ) {
-    val composer = parentComposer.x(1736605973)
-    val topBarColor = (composer.G(j0.b0_2.a_5) as a0_2).a()
-    j0.l_2.b(WorkoutScreenContents.topBarTitle, null, r.h(composer, -598232817) { innerComposer: n0.g_2, innerChanged: Int ->
-        if ((innerChanged and 0xb) == 2 && innerComposer.B()) {
-            innerComposer.e()
+    val composer = parentComposer.startRestartGroup(1736605973)
+    val topBarColor = composer.consume(Internals.LocalColors).background
+    TopAppBar(WorkoutScreenContents.topBarTitle, null, composableLambda(composer, -598232817, true) { innerComposer: Composer, innerChanged: Int ->
+        if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             val onBack = GroupBackHandler(groupViewModel, activity)
-            j0.z1_2.a(onBack, null, false, null, WorkoutScreenContents.navigationIcon, innerComposer, 24576, 14)
+            IconButton(onBack, null, false, null, WorkoutScreenContents.navigationIcon, innerComposer, 24576, 14)
         }
-    }, r.h(composer, 1028397318) { _: d1_2, innerComposer: n0.g_2, innerChanged: Int ->
-        if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
-            innerComposer.e()
+    }, scopedComposableLambda(composer, 1028397318) { _: RowScope, innerComposer: Composer, innerChanged: Int ->
+        if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
+            innerComposer.skipToGroupEnd()
         } else {
             // The dialog action is placed before the save action, and both capture the
             // groupViewModel passed in now.
             val onShowDialog = ShowConfirmDialog(groupViewModel)
-            j0.z1_2.a(onShowDialog, null, false, null, WorkoutScreenContents.dialogActionIcon, innerComposer, 24576, 14)
+            IconButton(onShowDialog, null, false, null, WorkoutScreenContents.dialogActionIcon, innerComposer, 24576, 14)
             // ConfirmGroupSaveAction receives groupEmpty as computed by MainScreen for this
             // composition.
-            j0.z1_2.a(ConfirmGroupSaveAction(activity, workoutViewModel, groupViewModel, groupEmpty), null, false, null, WorkoutScreenContents.saveActionIcon, innerComposer, 24576, 14)
+            IconButton(ConfirmGroupSaveAction(activity, workoutViewModel, groupViewModel, groupEmpty), null, false, null, WorkoutScreenContents.saveActionIcon, innerComposer, 24576, 14)
         }
     }, topBarColor, 0L, 0, composer, 1576326, 34)
-    composer.N()?.a { restartedComposer: n0.g_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
         WorkoutScaffold(activity, workoutViewModel, groupViewModel, groupEmpty, restartedComposer, changed or 1)
     }
 }

@@ -1,12 +1,16 @@
 package lannerel
 
-import n0.*
 import app.polis.intervaltimer.R
-import b1.b0_2
-import j0.a2_2
-import j0.s6_2
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
+import composebridge.Direct
+import composebridge.ComposableLambdaImpl
+import composebridge.Icon
+import composebridge.Text
 
 /**
  * One shared instance per content body below. Each wrapper is built once with a fixed integer and
@@ -14,39 +18,40 @@ import kotlin.jvm.internal.Lambda
  */
 object IntervalComposables {
 
-    val topBarTitle: u0.b_2 = u0.b_2(104191412, false).also { it.f(BlankContent) }
-    val backIcon: u0.b_2 = u0.b_2(-786320170, false).also { it.f(BackButtonContent) }
-    val deleteAction: u0.b_2 = u0.b_2(21668741, false).also { it.f(DeleteButtonContent) }
-    val saveAction: u0.b_2 = u0.b_2(1257167676, false).also { it.f(SaveButtonContent) }
-    val emptyContent: u0.b_2 = u0.b_2(-967733144, false).also { it.f(NoOpContent) }
-    val titleContent: u0.b_2 = u0.b_2(-1159817776, false).also { it.f(TitleContent) }
+    val topBarTitle: ComposableLambdaImpl = ComposableLambdaImpl(104191412, false).also { it.update(BlankContent) }
+    val backIcon: ComposableLambdaImpl = ComposableLambdaImpl(-786320170, false).also { it.update(BackButtonContent) }
+    val deleteAction: ComposableLambdaImpl = ComposableLambdaImpl(21668741, false).also { it.update(DeleteButtonContent) }
+    val saveAction: ComposableLambdaImpl = ComposableLambdaImpl(1257167676, false).also { it.update(SaveButtonContent) }
+    val emptyContent: ComposableLambdaImpl = ComposableLambdaImpl(-967733144, false).also { it.update(NoOpContent) }
+    val titleContent: ComposableLambdaImpl = ComposableLambdaImpl(-1159817776, false).also { it.update(TitleContent) }
 
 
     /**
-     * Has only the e() branch, so when the guard fails nothing is emitted and the top bar title
+     * Has only the skipToGroupEnd() branch, so when the guard fails nothing is emitted and the top bar title
      * stays empty.
      */
     object BlankContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
-            // Masks bits 0, 1 and 3 of changed. Only the value 0b0010 together with B() returning
-            // true takes the e() path; any other bits emit the content.
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
+            // Masks bits 0, 1 and 3 of changed. Only the value 0b0010 together with skipping being
+            // true takes the skipToGroupEnd() path; any other bits emit the content.
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             }
         }
     }
 
+    @Suppress("DEPRECATION")
     object BackButtonContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // "Back" is a literal here, while Delete and Save read string resources, so only
                 // this label ignores the app's translations.
-                a2_2.b(
-                    d1.q_2.c(),
+                Icon(
+                    Icons.Filled.ArrowBack,
                     "Back",
                     null,
                     0L,
@@ -59,14 +64,14 @@ object IntervalComposables {
     }
 
     object DeleteButtonContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                a2_2.b(
-                    f2.n_2.z(),
-                    b0_2.u(R.string.delete, composer),
+                Icon(
+                    Icons.Filled.Delete,
+                    Direct.stringResource(R.string.delete, composer),
                     null,
                     0L,
                     composer,
@@ -78,14 +83,14 @@ object IntervalComposables {
     }
 
     object SaveButtonContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // Upper-casing uses Locale.ROOT so the label does not change with the device
                 // locale, e.g. Turkish dotted and dotless i.
-                s6_2.b(b0_2.u(R.string.save, composer).uppercase(Locale.ROOT),
+                Text(Direct.stringResource(R.string.save, composer).uppercase(Locale.ROOT),
                     null,
                     0L,
                     0L,
@@ -111,10 +116,10 @@ object IntervalComposables {
     }
 
     object NoOpContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             }
         }
     }
@@ -123,12 +128,12 @@ object IntervalComposables {
      * Placeholder shown inside the title text field while it is empty.
      */
     object TitleContent : Lambda<Unit>(2),
-        Function2<n0.g_2, Int, Unit> {
-        override fun invoke(composer: n0.g_2, changed: Int) {
-            if ((changed and 0b1011) == 0b0010 && composer.B()) {
-                composer.e()
+        Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, changed: Int) {
+            if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                s6_2.b(
+                Text(
                     "Interval title",
                     null,
                     0L,

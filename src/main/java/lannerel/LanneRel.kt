@@ -1,32 +1,55 @@
+@file:OptIn(InternalComposeApi::class)
+
 package lannerel
 
-import n0.*
-import a0.b1_2
-import a0.d1_2
-import a0.k1_2
 import android.content.Intent
 import android.graphics.Color
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.ui.platform.n0_2
-import androidx.compose.ui.platform.z1_2
 import app.polis.intervaltimer.ui.MainActivity
 import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
-import b1.b0_2
-import b1.c0_2
-import bb.r
 import media.player.wk0
-import j0.a0_2
-import j0.i3_2
-import j0.q3_2
-import j0.v1_2
 import kotlin.jvm.internal.Lambda
 import app.interval.Interval
-import n0.k2_2
-import n0.v0_2
 import palette.IntervalColors
-import z1.w_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import composebridge.Direct
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambda
+import composebridge.Card
+import composebridge.CompiledComposables
+import composebridge.ComposeUiNode
+import composebridge.FloatingActionButton
+import composebridge.IconButton
+import composebridge.Internals
+import composebridge.Scaffold
+import composebridge.TextField
+import composebridge.TopAppBar
+import composebridge.invalidApplier
+import composebridge.paddingDefault
+import composebridge.reusableNodeUpdate
+import composebridge.scopedComposableLambda
+import composebridge.textStyleDefault
+import composebridge.updaterSet
+import composebridge.updaterSetLast
 
 /**
  * Card holding a title row (color button and title field) and a row with the embedded
@@ -37,206 +60,206 @@ fun IntervalContent(
     activity: MainActivity,
     resultLauncher: ActivityResultLauncher<Intent>,
     intervalViewModel: IntervalViewModel,
-    composer: n0.g_2,
+    composer: Composer,
     changed: Int
 ) {
-    val scopeComposer = composer.x(-2105793081)
-    val intervalState = f2.n_2.m(intervalViewModel.intervalState, scopeComposer)
-    val addedIntervalIdState = f2.n_2.m(intervalViewModel.addedIntervalId, scopeComposer)
+    val scopeComposer = composer.startRestartGroup(-2105793081)
+    val intervalState = Direct.collectAsState(intervalViewModel.intervalState, scopeComposer)
+    val addedIntervalIdState = Direct.collectAsState(intervalViewModel.addedIntervalId, scopeComposer)
 
-    // Title state is created only when g() returns the n0.g_2.a_2.b marker, seeded from the
-    // interval's title at that moment. Later recompositions reuse it, so only TitleChangeHandler
-    // changes the field text afterwards.
-    scopeComposer.f(-492369756)
+    // Title state is created only when rememberedValue() returns the Composer.Empty marker, seeded
+    // from the interval's title at that moment. Later recompositions reuse it, so only
+    // TitleChangeHandler changes the field text afterwards.
+    scopeComposer.startReplaceableGroup(-492369756)
     val obj =
-        scopeComposer.g()
-    val titleState: v0_2<String>
-    if (obj === n0.g_2.a_2.b) {
-        val newTitleState = f2.n_2.J((intervalState.value as Interval).title)
-        scopeComposer.z(newTitleState)
+        scopeComposer.rememberedValue()
+    val titleState: MutableState<String>
+    if (obj === Composer.Empty) {
+        val newTitleState = mutableStateOf((intervalState.value as Interval).title)
+        scopeComposer.updateRememberedValue(newTitleState)
         titleState = newTitleState
     } else {
-        titleState = obj as v0_2<String>
+        titleState = obj as MutableState<String>
     }
-    // Every f(...) opened in this function has a matching F() later; keep them balanced when
-    // adding or removing content.
-    scopeComposer.F()
+    // Every startReplaceableGroup(...) opened in this function has a matching endReplaceableGroup()
+    // later; keep them balanced when adding or removing content.
+    scopeComposer.endReplaceableGroup()
 
-    class IntervalContentBody : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-        override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
-            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
-                innerComposer.e()
+    class IntervalContentBody : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+        override fun invoke(innerComposer: Composer, innerChanged: Int) {
+            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
-                val modifier = y0.j_2.a_2.A
+                val modifier = Modifier
                 val padding = 20f
                 // Padding 20 on start, top and end, with 0.0f for the bottom.
-                val columnModifier = c0_2.v(k1_2.g(modifier), padding, padding, padding, 0.0f, 8)
+                val columnModifier = paddingDefault(modifier.fillMaxWidth(), padding, padding, padding, 0.0f, 8)
 
                 // Column holding the title row and the time picker row
-                innerComposer.f(-483455358)
-                val columnMeasurePolicy = a0.l_2.a(a0.c_2.d, y0.a_2.a_3.j, innerComposer)
-                innerComposer.f(-1323940314)
-                val localDensity = n0_2.e_4
-                val columnDensity = innerComposer.G(localDensity) as n2.b_2
-                val localLayoutDirection = n0_2.k_4
-                val columnLayoutDirection = innerComposer.G(localLayoutDirection) as n2.j_2
-                val localViewConfiguration = n0_2.o_3
-                val columnViewConfiguration = innerComposer.G(localViewConfiguration) as z1_2
-                val nodeFactory = t1.a_2.a_3.b_4
-                val columnMaterializer = r1.p_2.a(columnModifier)
-                // Any L() that is not an n0.d_2 ends in NullPointerException after f2.n_2.C(); the
+                innerComposer.startReplaceableGroup(-483455358)
+                val columnMeasurePolicy = Internals.columnMeasurePolicy(Arrangement.Top, Alignment.Start, innerComposer)
+                innerComposer.startReplaceableGroup(-1323940314)
+                val localDensity = LocalDensity
+                val columnDensity = innerComposer.consume(localDensity)
+                val localLayoutDirection = LocalLayoutDirection
+                val columnLayoutDirection = innerComposer.consume(localLayoutDirection)
+                val localViewConfiguration = LocalViewConfiguration
+                val columnViewConfiguration = innerComposer.consume(localViewConfiguration)
+                val nodeFactory = ComposeUiNode.Constructor
+                val columnMaterializer = Internals.materializerOf(columnModifier)
+                // Any applier that is not an Applier<*> ends in NullPointerException after invalidApplier(); the
                 // same check guards each row below.
-                if (innerComposer.L() !is n0.d_2) {
-                    f2.n_2.C()
+                if (innerComposer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                innerComposer.A()
-                if (innerComposer.p()) {
-                    innerComposer.O(nodeFactory)
+                innerComposer.startReusableNode()
+                if (innerComposer.inserting) {
+                    innerComposer.createNode(nodeFactory)
                 } else {
-                    innerComposer.t()
+                    innerComposer.useNode()
                 }
-                innerComposer.I()
-                val setMeasurePolicy = t1.a_2.a_3.e_4
-                a1.h_2.E(innerComposer, columnMeasurePolicy, setMeasurePolicy)
-                val setDensity = t1.a_2.a_3.d_4
-                a1.h_2.E(innerComposer, columnDensity, setDensity)
-                val setLayoutDirection = t1.a_2.a_3.f
-                a1.h_2.E(innerComposer, columnLayoutDirection, setLayoutDirection)
-                val setViewConfiguration = t1.a_2.a_3.g
-                val columnUpdater = f.d_2.b(innerComposer, columnViewConfiguration, setViewConfiguration, innerComposer)
+                innerComposer.disableReusing()
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                updaterSet(innerComposer, columnMeasurePolicy, setMeasurePolicy)
+                val setDensity = ComposeUiNode.SetDensity
+                updaterSet(innerComposer, columnDensity, setDensity)
+                val setLayoutDirection = ComposeUiNode.SetLayoutDirection
+                updaterSet(innerComposer, columnLayoutDirection, setLayoutDirection)
+                val setViewConfiguration = ComposeUiNode.SetViewConfiguration
+                val columnUpdater = updaterSetLast(innerComposer, columnViewConfiguration, setViewConfiguration, innerComposer)
                 columnMaterializer(columnUpdater, innerComposer, 0)
-                innerComposer.f(2058660585)
-                innerComposer.f(-1163856341)
+                innerComposer.startReplaceableGroup(2058660585)
+                innerComposer.startReplaceableGroup(-1163856341)
 
                 // Row with the color button and the title field
-                val centerVertically = y0.a_2.a_3.i
-                innerComposer.f(693286680)
-                val rowArrangement = a0.c_2.b
-                val titleRowMeasurePolicy = b1_2.a(rowArrangement, centerVertically, innerComposer)
-                innerComposer.f(-1323940314)
-                val titleRowDensity = innerComposer.G(localDensity) as n2.b_2
-                val titleRowLayoutDirection = innerComposer.G(localLayoutDirection) as n2.j_2
-                val titleRowViewConfiguration = innerComposer.G(localViewConfiguration) as z1_2
-                val titleRowMaterializer = r1.p_2.a(modifier)
-                if (innerComposer.L() !is n0.d_2) {
-                    f2.n_2.C()
+                val centerVertically = Alignment.CenterVertically
+                innerComposer.startReplaceableGroup(693286680)
+                val rowArrangement = Arrangement.Start
+                val titleRowMeasurePolicy = Internals.rowMeasurePolicy(rowArrangement, centerVertically, innerComposer)
+                innerComposer.startReplaceableGroup(-1323940314)
+                val titleRowDensity = innerComposer.consume(localDensity)
+                val titleRowLayoutDirection = innerComposer.consume(localLayoutDirection)
+                val titleRowViewConfiguration = innerComposer.consume(localViewConfiguration)
+                val titleRowMaterializer = Internals.materializerOf(modifier)
+                if (innerComposer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                innerComposer.A()
-                if (innerComposer.p()) {
-                    innerComposer.O(nodeFactory)
+                innerComposer.startReusableNode()
+                if (innerComposer.inserting) {
+                    innerComposer.createNode(nodeFactory)
                 } else {
-                    innerComposer.t()
+                    innerComposer.useNode()
                 }
-                val titleRowUpdater = j0.a_2.a(
+                val titleRowUpdater = reusableNodeUpdate(
                     innerComposer, innerComposer, titleRowMeasurePolicy, setMeasurePolicy,
                     innerComposer, titleRowDensity, setDensity,
                     innerComposer, titleRowLayoutDirection, setLayoutDirection,
                     innerComposer, titleRowViewConfiguration, setViewConfiguration, innerComposer
                 )
                 titleRowMaterializer(titleRowUpdater, innerComposer, 0)
-                innerComposer.f(2058660585)
-                innerComposer.f(-678309503)
+                innerComposer.startReplaceableGroup(2058660585)
+                innerComposer.startReplaceableGroup(-678309503)
                 val colorPickerLauncher = ColorPickerLauncher(activity, resultLauncher, intervalViewModel)
-                val colorButtonModifier = c0_2.v(modifier, 0.0f, 0.0f, padding, 0.0f, 11)
+                val colorButtonModifier = paddingDefault(modifier, 0.0f, 0.0f, padding, 0.0f, 11)
                 // The button color comes from addedIntervalId used as an index into
                 // IntervalColors.colors, not from the interval's own color. A null entry fails the
                 // !!, and a name Color.parseColor cannot read throws IllegalArgumentException.
                 val colorName = IntervalColors.colors[(addedIntervalIdState.value as Number).toInt()]!!
                 val buttonColor = wk0.b(Color.parseColor(colorName))
-                v1_2.b(
+                FloatingActionButton(
                     colorPickerLauncher, colorButtonModifier, null, null, buttonColor, 0L, null,
-                    IntervalComposables.emptyContent as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.emptyContent as Function2<Composer, Int, Unit>,
                     innerComposer, 12582960, 108
                 )
                 // The field shows titleState rather than the interval, so it keeps the remembered
                 // text across recompositions.
                 val title = titleState.value
-                val titleStyle = w_2(0L, b0_2.m(24), null, null, null, 0L, null, null, 0L, 262141)
-                i3_2.a(
+                val titleStyle = textStyleDefault(0L, 24.sp, null, null, null, 0L, null, null, 0L, 262141)
+                TextField(
                     title, TitleChangeHandler(intervalViewModel, titleState), null, false, false, titleStyle,
-                    IntervalComposables.titleContent as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.titleContent as Function2<Composer, Int, Unit>,
                     null, null, null, false, null, null, null, true, 1, null, null, null,
                     innerComposer, 1572864, 221184, 475036
                 )
-                // Closes the title row: four F() calls and one H() answer the groups and node
-                // opened for it.
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.H()
-                innerComposer.F()
-                innerComposer.F()
+                // Closes the title row: four endReplaceableGroup() calls and one endNode() answer the
+                // groups and node opened for it.
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endNode()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
 
                 // Row with the embedded minutes/seconds pickers
-                innerComposer.f(693286680)
-                val pickerRowMeasurePolicy = b1_2.a(rowArrangement, y0.a_2.a_3.h, innerComposer)
-                innerComposer.f(-1323940314)
-                val pickerRowDensity = innerComposer.G(localDensity) as n2.b_2
-                val pickerRowLayoutDirection = innerComposer.G(localLayoutDirection) as n2.j_2
-                val pickerRowViewConfiguration = innerComposer.G(localViewConfiguration) as z1_2
-                val pickerRowMaterializer = r1.p_2.a(modifier)
-                if (innerComposer.L() !is n0.d_2) {
-                    f2.n_2.C()
+                innerComposer.startReplaceableGroup(693286680)
+                val pickerRowMeasurePolicy = Internals.rowMeasurePolicy(rowArrangement, Alignment.Top, innerComposer)
+                innerComposer.startReplaceableGroup(-1323940314)
+                val pickerRowDensity = innerComposer.consume(localDensity)
+                val pickerRowLayoutDirection = innerComposer.consume(localLayoutDirection)
+                val pickerRowViewConfiguration = innerComposer.consume(localViewConfiguration)
+                val pickerRowMaterializer = Internals.materializerOf(modifier)
+                if (innerComposer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                innerComposer.A()
-                if (innerComposer.p()) {
-                    innerComposer.O(nodeFactory)
+                innerComposer.startReusableNode()
+                if (innerComposer.inserting) {
+                    innerComposer.createNode(nodeFactory)
                 } else {
-                    innerComposer.t()
+                    innerComposer.useNode()
                 }
-                val pickerRowUpdater = j0.a_2.a(
+                val pickerRowUpdater = reusableNodeUpdate(
                     innerComposer, innerComposer, pickerRowMeasurePolicy, setMeasurePolicy,
                     innerComposer, pickerRowDensity, setDensity,
                     innerComposer, pickerRowLayoutDirection, setLayoutDirection,
                     innerComposer, pickerRowViewConfiguration, setViewConfiguration, innerComposer
                 )
                 pickerRowMaterializer(pickerRowUpdater, innerComposer, 0)
-                innerComposer.f(2058660585)
-                innerComposer.f(-678309503)
+                innerComposer.startReplaceableGroup(2058660585)
+                innerComposer.startReplaceableGroup(-678309503)
                 // Hosts the inflated interval layout; IntervalViewBinder fills the pickers and
                 // toggle buttons from intervalState.
-                o2.b_2.a(
-                    IntervalLayoutInflater, k1_2.g(modifier),
+                CompiledComposables.AndroidView(
+                    IntervalLayoutInflater, modifier.fillMaxWidth(),
                     IntervalViewBinder(intervalState, intervalViewModel), innerComposer, 54, 0
                 )
                 // Closes the picker row first and then the outer column, in the reverse order of
                 // opening.
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.H()
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.F()
-                innerComposer.H()
-                innerComposer.F()
-                innerComposer.F()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endNode()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endNode()
+                innerComposer.endReplaceableGroup()
+                innerComposer.endReplaceableGroup()
             }
         }
     }
 
-    f.a_2.b(
-        c0_2.s(k1_2.g(y0.j_2.a_2.A), 20f),
-        g0.f_2.a(10f),
+    Card(
+        Modifier.fillMaxWidth().padding(20f.dp),
+        RoundedCornerShape(10f.dp),
         8f,
-        r.h(scopeComposer, 1499049924, IntervalContentBody()),
+        composableLambda(scopeComposer, 1499049924, true, IntervalContentBody()),
         scopeComposer,
         1769478
     )
 
     // With an updater present, it is handed a lambda that calls IntervalContent again with the
     // original changed plus bit 0 set, e.g. 584 becomes 585.
-    val updater = scopeComposer.N()
+    val updater = scopeComposer.endRestartGroup()
     if (updater != null) {
-        class IntervalContentUpdater : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-            override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+        class IntervalContentUpdater : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+            override fun invoke(innerComposer: Composer, innerChanged: Int) {
                 // Uses the outer changed, not innerChanged.
                 IntervalContent(activity, resultLauncher, intervalViewModel, innerComposer, changed or 1)
             }
         }
-        updater.a(IntervalContentUpdater())
+        updater.updateScope(IntervalContentUpdater())
     }
 }
 
@@ -251,37 +274,37 @@ fun IntervalScaffold(
     intervalViewModel: IntervalViewModel,
     workoutViewModel: WorkoutViewModel,
     groupViewModel: GroupViewModel,
-    composer: n0.g_2,
+    composer: Composer,
     changed: Int
 ) {
-    val scopeComposer = composer.x(106366817)
+    val scopeComposer = composer.startRestartGroup(106366817)
 
-    class IntervalScaffoldBody : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-        override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
-            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
-                innerComposer.e()
+    class IntervalScaffoldBody : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+        override fun invoke(innerComposer: Composer, innerChanged: Int) {
+            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
                 IntervalTopBar(activity, workoutViewModel, intervalViewModel, groupViewModel, innerComposer, 4680)
             }
         }
     }
 
-    class IntervalScaffoldContent : Lambda<Unit>(3), Function3<a0.v0_2, n0.g_2, Int, Unit> {
-        override fun invoke(paddingValues: a0.v0_2, innerComposer: n0.g_2, innerChanged: Int) {
+    class IntervalScaffoldContent : Lambda<Unit>(3), Function3<PaddingValues, Composer, Int, Unit> {
+        override fun invoke(paddingValues: PaddingValues, innerComposer: Composer, innerChanged: Int) {
             // Three-argument lambdas test (changed and 0x51) == 16 instead of the 0b1011/0b0010
             // test; paddingValues is not passed on to IntervalContent.
-            if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
-                innerComposer.e()
+            if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
                 IntervalContent(activity, resultLauncher, intervalViewModel, innerComposer, 584)
             }
         }
     }
 
-    q3_2.a(
+    Scaffold(
         null,
         null,
-        r.h(scopeComposer, 1811116156, IntervalScaffoldBody()) as Function2<n0.g_2, Int, Unit>,
+        composableLambda(scopeComposer, 1811116156, true, IntervalScaffoldBody()) as Function2<Composer, Int, Unit>,
         null,
         null,
         null,
@@ -296,7 +319,7 @@ fun IntervalScaffold(
         0L,
         0L,
         0L,
-        r.h(scopeComposer, -2136373789, IntervalScaffoldContent()) as Function3<a0.v0_2, n0.g_2, Int, Unit>,
+        scopedComposableLambda(scopeComposer, -2136373789, IntervalScaffoldContent()) as Function3<PaddingValues, Composer, Int, Unit>,
         scopeComposer,
         384,
         12582912,
@@ -304,17 +327,17 @@ fun IntervalScaffold(
     )
 
     // Same re-invocation pattern as IntervalContent: the original changed with bit 0 set.
-    val updater = scopeComposer.N()
+    val updater = scopeComposer.endRestartGroup()
     if (updater != null) {
-        class IntervalScaffoldUpdater : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-            override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+        class IntervalScaffoldUpdater : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+            override fun invoke(innerComposer: Composer, innerChanged: Int) {
                 IntervalScaffold(
                     activity, resultLauncher, intervalViewModel, workoutViewModel, groupViewModel,
                     innerComposer, changed or 1
                 )
             }
         }
-        updater.a(IntervalScaffoldUpdater())
+        updater.updateScope(IntervalScaffoldUpdater())
     }
 }
 
@@ -327,55 +350,55 @@ fun IntervalTopBar(
     workoutViewModel: WorkoutViewModel,
     intervalViewModel: IntervalViewModel,
     groupViewModel: GroupViewModel,
-    composer: n0.g_2,
+    composer: Composer,
     changed: Int
 ) {
-    val scopeComposer = composer.x(68104952)
+    val scopeComposer = composer.startRestartGroup(68104952)
 
-    // The container color is read through scopeComposer.G on each composition of the bar.
-    val containerColor = (scopeComposer.G(j0.b0_2.a_5) as a0_2).a()
+    // The container color is read through scopeComposer.consume on each composition of the bar.
+    val containerColor = scopeComposer.consume(Internals.LocalColors).background
 
-    class IntervalTopBarNavIcon : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-        override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
-            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.B()) {
-                innerComposer.e()
+    class IntervalTopBarNavIcon : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+        override fun invoke(innerComposer: Composer, innerChanged: Int) {
+            if ((innerChanged and 0b1011) == 0b0010 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
                 val backClickHandler = BackClickHandler(intervalViewModel, activity)
-                j0.z1_2.a(
+                IconButton(
                     backClickHandler, null, false, null,
-                    IntervalComposables.backIcon as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.backIcon as Function2<Composer, Int, Unit>,
                     innerComposer, 24576, 14
                 )
             }
         }
     }
 
-    class IntervalTopBarActions : Lambda<Unit>(3), Function3<d1_2, n0.g_2, Int, Unit> {
-        override fun invoke(rowScope: d1_2, innerComposer: n0.g_2, innerChanged: Int) {
-            if ((innerChanged and 0x51) == 16 && innerComposer.B()) {
-                innerComposer.e()
+    class IntervalTopBarActions : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+        override fun invoke(rowScope: RowScope, innerComposer: Composer, innerChanged: Int) {
+            if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
+                innerComposer.skipToGroupEnd()
             } else {
                 // Delete is emitted before Save, which fixes their order in the action row.
                 val deleteClickHandler = DeleteClickHandler(activity, workoutViewModel, intervalViewModel, groupViewModel)
-                j0.z1_2.a(
+                IconButton(
                     deleteClickHandler, null, false, null,
-                    IntervalComposables.deleteAction as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.deleteAction as Function2<Composer, Int, Unit>,
                     innerComposer, 24576, 14
                 )
-                j0.z1_2.a(
+                IconButton(
                     SaveClickHandler(activity, workoutViewModel, intervalViewModel, groupViewModel), null, false, null,
-                    IntervalComposables.saveAction as Function2<n0.g_2, Int, Unit>,
+                    IntervalComposables.saveAction as Function2<Composer, Int, Unit>,
                     innerComposer, 24576, 14
                 )
             }
         }
     }
 
-    j0.l_2.b(
-        IntervalComposables.topBarTitle as Function2<n0.g_2, Int, Unit>,
+    TopAppBar(
+        IntervalComposables.topBarTitle as Function2<Composer, Int, Unit>,
         null,
-        r.h(scopeComposer, 612970226, IntervalTopBarNavIcon()) as Function2<n0.g_2, Int, Unit>,
-        r.h(scopeComposer, 1236584681, IntervalTopBarActions()) as Function3<d1_2, n0.g_2, Int, Unit>,
+        composableLambda(scopeComposer, 612970226, true, IntervalTopBarNavIcon()) as Function2<Composer, Int, Unit>,
+        scopedComposableLambda(scopeComposer, 1236584681, IntervalTopBarActions()) as Function3<RowScope, Composer, Int, Unit>,
         containerColor,
         0L,
         0,
@@ -385,17 +408,17 @@ fun IntervalTopBar(
     )
 
     // Same re-invocation pattern: the original changed with bit 0 set.
-    val updater = scopeComposer.N()
+    val updater = scopeComposer.endRestartGroup()
     if (updater != null) {
-        class IntervalTopBarUpdater : Lambda<Unit>(2), Function2<n0.g_2, Int, Unit> {
-            override fun invoke(innerComposer: n0.g_2, innerChanged: Int) {
+        class IntervalTopBarUpdater : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+            override fun invoke(innerComposer: Composer, innerChanged: Int) {
                 IntervalTopBar(
                     activity, workoutViewModel, intervalViewModel, groupViewModel,
                     innerComposer, changed or 1
                 )
             }
         }
-        updater.a(IntervalTopBarUpdater())
+        updater.updateScope(IntervalTopBarUpdater())
     }
 }
 
@@ -403,6 +426,6 @@ fun IntervalTopBar(
  * The cast fails if the state holds null or anything other than an Interval, so callers need a
  * loaded interval.
  */
-fun readInterval(state: k2_2<Interval>): Interval {
+fun readInterval(state: State<Interval>): Interval {
     return state.value as Interval
 }
