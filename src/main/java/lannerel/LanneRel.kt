@@ -9,7 +9,6 @@ import app.polis.intervaltimer.ui.MainActivity
 import app.polis.intervaltimer.ui.workout.group.GroupViewModel
 import app.polis.intervaltimer.ui.workout.interval.IntervalViewModel
 import app.polis.intervaltimer.ui.workout.item.WorkoutViewModel
-import media.player.wk0
 import kotlin.jvm.internal.Lambda
 import app.interval.Interval
 import palette.IntervalColors
@@ -167,7 +166,7 @@ fun IntervalContent(
                 // IntervalColors.colors, not from the interval's own color. A null entry fails the
                 // !!, and a name Color.parseColor cannot read throws IllegalArgumentException.
                 val colorName = IntervalColors.colors[(addedIntervalIdState.value as Number).toInt()]!!
-                val buttonColor = wk0.b(Color.parseColor(colorName))
+                val buttonColor = androidx.compose.ui.graphics.Color(Color.parseColor(colorName))
                 FloatingActionButton(
                     colorPickerLauncher, colorButtonModifier, null, null, buttonColor, 0L, null,
                     IntervalComposables.emptyContent as Function2<Composer, Int, Unit>,
