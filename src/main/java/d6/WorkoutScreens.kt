@@ -58,6 +58,7 @@ import composebridge.reusableNodeUpdate
 import composebridge.scopedComposableLambda
 import composebridge.updaterSet
 import composebridge.updaterSetLast
+import logging.Timber
 
 fun LanneRel(
     navController: NavController,
@@ -170,7 +171,7 @@ fun GroupIntervalsList(
         // groups.
         val value = (model.groups.value as MutableList<Interval>)
         value.add(toIndex, value.removeAt(fromIndex))
-        pg.a_2.a.a("Update workouts ordering !!!")
+        Timber.d("Update workouts ordering !!!")
         val groupsFlow = model.groups
         // current is the list just mutated, so orders are renumbered by their new positions: [B,
         // C, A] gets 0, 1, 2.
@@ -180,7 +181,7 @@ fun GroupIntervalsList(
         for (interval in current) {
             list.add(interval.copy(order = index))
             // This logs interval.order from before renumbering, not the value in the copy.
-            pg.a_2.a.a("!!!order: interval " + interval.title + " with order = " + interval.order)
+            Timber.d("!!!order: interval " + interval.title + " with order = " + interval.order)
             index++
         }
         // Assigning a new list of copies is what publishes both the move and the new orders to

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.RequestConfiguration
 
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import logging.Timber
 
 /**
  * Loading starts in the constructor. interstitialAd stays null until v delivers an ad, and it is
@@ -19,17 +20,17 @@ class InterstitialAdLoader(val context: Context) {
     var interstitialAd : InterstitialAd? = null
 
     init {
-        pg.a_2.a.a("Init Ads")
+        Timber.d("Init Ads")
 
         try {
-            pg.a_2.a.a("Load Ads")
+            Timber.d("Load Ads")
 
             // Apply a request configuration with an empty device list to the ads SDK
             val testDeviceIds: MutableList<String> = ArrayList()
             val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
             MobileAds.setRequestConfiguration(configuration)
         } catch (ex: VerifyError){
-            pg.a_2.a.a("Error during Load Ads!!!")
+            Timber.d("Error during Load Ads!!!")
             ex.printStackTrace()
         }
 
@@ -39,14 +40,14 @@ class InterstitialAdLoader(val context: Context) {
             adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    pg.a_2.a.a(adError.message)
+                    Timber.d(adError.message)
                     interstitialAd = null
                 }
 
                 // This parameter shadows the property, so the assignment below needs the qualified
                 // this.
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    pg.a_2.a.a("Ad was loaded!!!")
+                    Timber.d("Ad was loaded!!!")
                     this@InterstitialAdLoader.interstitialAd = interstitialAd
                 }
             })

@@ -1,7 +1,7 @@
 package logging
 
 /**
- * The app's logger under the names its files call it by: Timber.d/a, AppLog.log, a_2.a.a and
+ * The app's logger under the names its files call it by: Timber.d/a, AppLog.log and
  * (from Java) DebugLog.forest.log. Each hands the message on to Logs.broadcast.
  */
 object Timber {
@@ -17,9 +17,4 @@ typealias AppLog = Timber
 object DebugLog {
     @JvmField
     val forest = Timber
-}
-
-object a_2 {
-    @JvmField
-    val a = Timber
 }

@@ -3,7 +3,7 @@ package timer
 import android.os.CountDownTimer
 import app.polis.intervaltimer.R
 import format.TimeFormat
-import logging.a_2
+import logging.Timber
 import java.util.Locale
 
 /**
@@ -43,7 +43,7 @@ class IntervalCountdownTimer(millisInFuture: Long) : CountDownTimer(millisInFutu
         val currentIntervalElapsedTotalCorrected = currentIntervalElapsedTotal - millisUntilFinished
         activeWorkout.intervalProgress.c(currentIntervalElapsedTotalCorrected / currentIntervalElapsed)
         activeWorkout.workoutProgress.c((activeWorkout.timeCounter.get() + currentIntervalElapsedTotalCorrected) / activeWorkout.totalTime)
-        a_2.a.a("!!! Time: ${TimeFormat.formatTime(activeWorkout.time.value!!)}")
+        Timber.d("!!! Time: ${TimeFormat.formatTime(activeWorkout.time.value!!)}")
         activeWorkout.notifyDone()
 
         val workoutSound = activeWorkout.workoutSound
@@ -114,8 +114,8 @@ class IntervalCountdownTimer(millisInFuture: Long) : CountDownTimer(millisInFutu
             }
 
             // half interval voice announce.
-            a_2.a.a("!!! " + ((interval.minutes * 60 + interval.seconds) / 2) * 1000L)
-            a_2.a.a("!!! $millisUntilFinished")
+            Timber.d("!!! " + ((interval.minutes * 60 + interval.seconds) / 2) * 1000L)
+            Timber.d("!!! $millisUntilFinished")
             val title = interval.title
             val get_ready = workoutSound.context.getString(R.string.get_ready).uppercase(Locale.ROOT)
             // The half-interval cue is skipped for the "get ready" interval, whose title is
@@ -125,7 +125,7 @@ class IntervalCountdownTimer(millisInFuture: Long) : CountDownTimer(millisInFutu
                 // only one tick per interval speaks, e.g. 90 s with 45500 ms left gives 500.
                 val timeMillisLeft = millisUntilFinished - (((interval.minutes * 60 + interval.seconds) / 2) * 1000L)
                 if (timeMillisLeft < 1000 && timeMillisLeft > 0) {
-                    a_2.a.a("!!!!!!!!!!!!!!!!!HALF TIME!!!!!!!!!!!!!!!")
+                    Timber.d("!!!!!!!!!!!!!!!!!HALF TIME!!!!!!!!!!!!!!!")
                     workoutSound.speak(workout, workout.halfIntervalText)
                 }
             }

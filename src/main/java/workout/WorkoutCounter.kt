@@ -1,6 +1,6 @@
 package workout
 
-import logging.a_2
+import logging.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -24,7 +24,7 @@ class WorkoutCounter(inCount: Int, inTotal: Int) : CounterControls {
         }
         // Items of 30 and 60 with count 3 give a total of 270.
         dur *= count
-        a_2.a.a("!!!Workout Item = $dur")
+        Timber.d("!!!Workout Item = $dur")
         total.value = dur
     }
 

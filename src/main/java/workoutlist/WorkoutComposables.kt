@@ -56,6 +56,7 @@ import components.rememberDragDropState
 
 import java.util.ArrayList
 import androidx.navigation.NavController
+import logging.Timber
 
 /**
  *
@@ -407,7 +408,7 @@ fun WorkoutList(
                 // to 2 in [A, B, C] gives [B, C] and then [B, C, A].
                 val item = list.removeAt(from)
                 list.add(to, item)
-                pg.a_2.a.a("Update workouts ordering !!!")
+                Timber.d("Update workouts ordering !!!")
                 workoutViewModel.workoutItems.value =
                     workoutViewModel.reindex(workoutViewModel.workoutItems.value)
             }

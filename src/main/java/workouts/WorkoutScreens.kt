@@ -51,7 +51,7 @@ import components.dragContainer
 import components.rememberDragDropState
 import kotlinx.coroutines.launch
 import workout2.Workout
-import logging.a_2
+import logging.Timber
 import androidx.compose.material.ModalBottomSheetState
 
 @Composable
@@ -82,7 +82,7 @@ internal fun WorkoutsWithAddButton(
                     workouts.count() >= 3
                     && !purchaseViewModel.hasSubscription.value
                 ) {
-                    a_2.a.a("!!!!!!!!!! TO ADD MORE THEN 3 WORKOUTS - PLEASE SUBSCRIBE!!!!")
+                    Timber.d("!!!!!!!!!! TO ADD MORE THEN 3 WORKOUTS - PLEASE SUBSCRIBE!!!!")
                     // A null state shows nothing. show() runs in the composition scope, which is
                     // cancelled when this button leaves composition.
                     scope.launch { showSubscriptionState?.show() }
@@ -204,13 +204,13 @@ internal fun WorkoutList(
             // to 2, remove gives [B,C], then insert at 2 gives [B,C,A].
             temp.add(toIndex, temp.removeAt(fromIndex))
 
-            a_2.a.a("Update workouts ordering !!!")
+            Timber.d("Update workouts ordering !!!")
             // Renumber every workout by its new position in the list
             val list = workoutViewModel.workoutItemsFlow
             // A new list of copies is assigned because the in-place move above keeps the same list
             // instance in value. For [B,C,A], the orderings become 0, 1 and 2.
             list.value = list.value.mapIndexedTo(ArrayList<Workout>()) { index, workout ->
-                a_2.a.a("!!!order: interval ${workout.title} with order = ${workout.ordering}")
+                Timber.d("!!!order: interval ${workout.title} with order = ${workout.ordering}")
                 workout.copy(ordering = index)
             }
             // Saved after the renumbering, so the stored sequence uses the new ordering values.

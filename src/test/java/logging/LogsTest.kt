@@ -25,13 +25,12 @@ class LogsTest {
 
     @Test
     fun messagesUnderEveryNameReachThePlantedLogcatLogger() {
-        a_2.a.a("one")
-        pg.a_2.a.a("two")
-        Timber.d("three")
-        AppLog.log("four")
-        DebugLog.forest.log("five")
+        Timber.d("one")
+        Timber.a("two")
+        AppLog.log("three")
+        DebugLog.forest.log("four")
 
         val messages = ShadowLog.getLogsForTag("IntervalTimer").map { it.msg }
-        assertEquals(listOf("one", "two", "three", "four", "five"), messages.takeLast(5))
+        assertEquals(listOf("one", "two", "three", "four"), messages.takeLast(4))
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 import logging.LogcatLogger
 import logging.Logs
-import logging.a_2
+import logging.Timber
 
 @HiltAndroidApp
 class App : app.di.GeneratedApplication() {
@@ -12,6 +12,6 @@ class App : app.di.GeneratedApplication() {
     override fun onCreate() {
         super.onCreate()
         Logs.plant(LogcatLogger())
-        a_2.a.a("Create Interval Timer Application")
+        Timber.d("Create Interval Timer Application")
     }
 }

@@ -4,13 +4,14 @@ import androidx.compose.runtime.DisposableEffectResult
 import app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import logging.Timber
 
 class HiddenPurchaseSheetListener(
     val scope: CoroutineScope,
     val model: PurchaseViewModel,
 ) : DisposableEffectResult {
     override fun dispose() {
-        pg.a_2.a.a("Hidden Purchaise Buttom Sheet")
+        Timber.d("Hidden Purchaise Buttom Sheet")
         // Launched on the scope, so the yearly reset may run after dispose returns.
         scope.launch {
             model.yearlySelected.value = true

@@ -4,6 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import logging.Timber
 
 class ShownPurchaseSheetListener(
     val scope: CoroutineScope,
@@ -14,7 +15,7 @@ class ShownPurchaseSheetListener(
      * coroutine.
      */
     override fun dispose() {
-        pg.a_2.a.a("Shown Purchaise Buttom Sheet")
+        Timber.d("Shown Purchaise Buttom Sheet")
         scope.launch {
             model.yearlySelected.value = false
             model.reloadPurchases()

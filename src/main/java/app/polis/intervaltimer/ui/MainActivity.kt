@@ -45,7 +45,7 @@ import app.ui.nav.MainNavHost
 import app.ui.nav.MoreDestination
 import app.ui.nav.SimpleTimerDestination
 import app.ui.nav.WorkoutsDestination
-import logging.a_2
+import logging.Timber
 import app.premium.purchase.PurchaseBottomSheet as PurchaseSheet
 import j6.InterstitialAdLoader
 import j6.SettingsStore
@@ -159,15 +159,15 @@ class MainActivity : base.BaseActivity() {
 
     // A visible subscription sheet is closed first instead of leaving the screen.
     override fun onBackPressed() {
-        a_2.a.a("BackPressed")
+        Timber.d("BackPressed")
         // Instead of leaving the screen, this back press replaces the flow's value with a new
         // Hidden state. MainScreen collects that flow and recomposes PurchaseSheet with the sheet
         // closed.
         if (purchaseViewModel.showSubscriptionState.value.currentValue != ModalBottomSheetValue.Hidden) {
             purchaseViewModel.showSubscriptionState.value = ModalBottomSheetState(ModalBottomSheetValue.Hidden, Density(this))
-            a_2.a.a("Hide BottomSheet")
+            Timber.d("Hide BottomSheet")
         } else {
-            a_2.a.a("BottomSheet is hidden")
+            Timber.d("BottomSheet is hidden")
             super.onBackPressed()
         }
     }

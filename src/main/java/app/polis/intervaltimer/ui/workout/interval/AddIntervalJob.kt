@@ -1,7 +1,7 @@
 package app.polis.intervaltimer.ui.workout.interval
 
 import app.interval.Interval
-import logging.a_2
+import logging.Timber
 
 class AddIntervalJob(
     private val workoutID: Long?,
@@ -20,6 +20,6 @@ class AddIntervalJob(
         model.intervalState.emit(updatedInterval)
         model.addedIntervalId.emit(i.color)
 
-        a_2.a.a("!!! DB ADDED Interval: ${model.intervalState.value} ")
+        Timber.d("!!! DB ADDED Interval: ${model.intervalState.value} ")
     }
 }

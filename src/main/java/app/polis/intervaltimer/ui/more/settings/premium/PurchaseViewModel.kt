@@ -12,7 +12,7 @@ import billing.BillingRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.a_2
+import logging.Timber
 import android.content.res.Resources
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
@@ -53,7 +53,7 @@ class PurchaseViewModel @Inject constructor(val billingRepository: BillingReposi
      * latest reload.
      */
     fun reloadPurchases() {
-        a_2.a.a("Reload Purchaise")
+        Timber.d("Reload Purchaise")
         reloadJob = viewModelScope.launch {
             billingRepository.reloadPurchases()
         }
@@ -88,7 +88,7 @@ class PurchaseViewModel @Inject constructor(val billingRepository: BillingReposi
             // A null flow leaves monthlyPrice and its suffix as empty strings.
             billingRepository.getSkuPrice("subscribe_monthly")?.collect {
                 monthlyPrice.value = it
-                a_2.a.a("Monthly price $it")
+                Timber.d("Monthly price $it")
                 // last three characters of the formatted price
                 monthlyPriceSuffix.value = it.substring(it.length - 3, it.length)
             }
