@@ -49,10 +49,8 @@ class WorkoutCounter(inCount: Int, inTotal: Int) : CounterControls {
         }
     }
 
-    // Names callers use for the same two flows: a/loops/repeats/doneLaps = count,
-    // b/style/duration/doneItems/numberFlow = total.
-    val a: MutableStateFlow<Int> get() = count
-    val b: MutableStateFlow<Int> get() = total
+    // Names callers use for the same two flows: loops/repeats/doneLaps = count,
+    // style/duration/doneItems/numberFlow = total.
     val loops: MutableStateFlow<Int> get() = count
     val style: MutableStateFlow<Int> get() = total
     val repeats: MutableStateFlow<Int> get() = count

@@ -95,8 +95,8 @@ class WorkoutViewModel(
 
     fun saveWorkout() {
         val timer = workoutState.value.timerState
-        val newDuration = timer.b.value
-        val newRepeat = timer.a.value
+        val newDuration = timer.total.value
+        val newRepeat = timer.count.value
         val newWorkoutState = workoutState.value.copy(duration = newDuration, repeat = newRepeat)
         workoutState.value = newWorkoutState
         viewModelScope.launch {
