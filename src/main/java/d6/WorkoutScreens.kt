@@ -60,7 +60,7 @@ import composebridge.updaterSet
 import composebridge.updaterSetLast
 import logging.Timber
 
-fun LanneRel(
+fun AddIntervalButton(
     navController: NavController,
     intervalViewModel: IntervalViewModel,
     groupViewModel: GroupViewModel,
@@ -115,7 +115,7 @@ fun LanneRel(
     // The lambda passed to updateScope re-runs this function with the same arguments and changed or 1, so
     // bit 0 is always set on that path.
     composer.endRestartGroup()?.updateScope { restartedComposer: Composer, _: Int ->
-        LanneRel(navController, intervalViewModel, groupViewModel, restartedComposer, changed or 1)
+        AddIntervalButton(navController, intervalViewModel, groupViewModel, restartedComposer, changed or 1)
     }
 }
 
@@ -362,7 +362,7 @@ fun MainScreen(
         if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
             innerComposer.skipToGroupEnd()
         } else {
-            LanneRel(navController, intervalViewModel, groupViewModel, innerComposer, 584)
+            AddIntervalButton(navController, intervalViewModel, groupViewModel, innerComposer, 584)
         }
     }, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, scopedComposableLambda(composer, 763799018) { _: PaddingValues, innerComposer: Composer, innerChanged: Int ->
         if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {

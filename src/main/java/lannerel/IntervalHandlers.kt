@@ -91,12 +91,3 @@ class IntervalTypeChangeListener(private val activeButton: View, private val vie
         }
     }
 }
-
-/** MaterialButtonToggleGroup's obfuscated members: b(id, checked) and the listener set C. */
-internal fun MaterialButtonToggleGroup.b(id: Int, checked: Boolean) = if (checked) check(id) else uncheck(id)
-
-internal val MaterialButtonToggleGroup.C: ToggleListeners get() = ToggleListeners(this)
-
-internal class ToggleListeners(private val group: MaterialButtonToggleGroup) {
-    fun add(listener: MaterialButtonToggleGroup.OnButtonCheckedListener) = group.addOnButtonCheckedListener(listener)
-}

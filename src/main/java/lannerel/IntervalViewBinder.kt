@@ -45,18 +45,18 @@ class IntervalViewBinder(
         val restButton = view.findViewById<Button>(R.id.button_interval_rest)
         val toggleGroup = view.findViewById<MaterialButtonToggleGroup>(R.id.toggle_button_group_interval)
 
-        // The initial button choice is made before the listener is added to C at the end.
+        // The initial button choice is made before the listener is added at the end.
         if (readInterval(intervalState).isRest) {
-            toggleGroup.b(restButton.id, true)
+            toggleGroup.check(restButton.id)
         } else {
-            toggleGroup.b(activeButton.id, true)
+            toggleGroup.check(activeButton.id)
         }
 
         val listener = IntervalTypeChangeListener(
             activeButton,
             viewModel
         )
-        toggleGroup.C.add(listener)
+        toggleGroup.addOnButtonCheckedListener(listener)
 
     }
 }

@@ -25,7 +25,6 @@ import billing.BillingRepository;
 import j6.InterstitialAdLoader;
 import j6.SettingsStore;
 import group.GroupRepository;
-import media.player.fd0;
 import app.interval.IntervalDao;
 import notifications.TimerNotifications;
 import workout2.WorkoutRepository;
@@ -286,11 +285,11 @@ public final class SingletonComponent extends SingletonInjectorBase {
 		 */
 		@Override
 		public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-			fd0.d("app.polis.intervaltimer.ui.workout.group.GroupViewModel", groupViewModelProvider);
-			fd0.d("app.polis.intervaltimer.ui.workout.interval.IntervalViewModel", intervalViewModelProvider);
-			fd0.d("app.polis.intervaltimer.ui.MainActivityViewModel", mainViewModelProvider);
-			fd0.d("app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel", purchaseViewModelProvider);
-			fd0.d("app.polis.intervaltimer.ui.workout.item.WorkoutViewModel", workoutViewModelProvider);
+			CollectPreconditions.checkEntryNotNull("app.polis.intervaltimer.ui.workout.group.GroupViewModel", groupViewModelProvider);
+			CollectPreconditions.checkEntryNotNull("app.polis.intervaltimer.ui.workout.interval.IntervalViewModel", intervalViewModelProvider);
+			CollectPreconditions.checkEntryNotNull("app.polis.intervaltimer.ui.MainActivityViewModel", mainViewModelProvider);
+			CollectPreconditions.checkEntryNotNull("app.polis.intervaltimer.ui.more.settings.premium.PurchaseViewModel", purchaseViewModelProvider);
+			CollectPreconditions.checkEntryNotNull("app.polis.intervaltimer.ui.workout.item.WorkoutViewModel", workoutViewModelProvider);
 			// The arguments alternate key and provider, five pairs for the five view models.
 			return dagger.internal.LazyClassKeyMap.of(ImmutableMap.of(
 					"app.polis.intervaltimer.ui.workout.group.GroupViewModel", groupViewModelProvider,
