@@ -17,22 +17,22 @@ class DeleteGroupAction(
 ) : () -> Unit {
 
     /**
-     * Order matters here. The group is read before removal so value.id stays available, then the
+     * Order matters here. The group is read before removal so group.id stays available, then the
      * lists are updated and the dialog flag cleared, and only then is DeleteGroupTask started and
      * the screen left.
      */
     override fun invoke() {
         with(workoutViewModel) {
-            val value = this@DeleteGroupAction.groupViewModel.workoutState.value
-            val value2 = workoutItems.value as MutableList<WorkoutItem>
+            val group = this@DeleteGroupAction.groupViewModel.workoutState.value
+            val items = workoutItems.value as MutableList<WorkoutItem>
             // remove drops the first equal item and does nothing if it is absent, but itemsById
-            // still loses value.id.
-            value2.remove(value)
-            setWorkoutItems(value2)
-            workoutItems.value = reindexItems(value2)
-            val value3 = itemsById.value as MutableMap<Long, List<Interval>>
-            value3.remove(value.id)
-            itemsById.value = value3
+            // still loses group.id.
+            items.remove(group)
+            setWorkoutItems(items)
+            workoutItems.value = reindexItems(items)
+            val intervalsById = itemsById.value as MutableMap<Long, List<Interval>>
+            intervalsById.remove(group.id)
+            itemsById.value = intervalsById
         }
         groupViewModel.loading.value = false
         groupViewModel.viewModelScope.launch(block = DeleteGroupTask(groupViewModel, null))

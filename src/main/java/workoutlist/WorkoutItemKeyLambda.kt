@@ -13,7 +13,7 @@ internal class WorkoutItemKeyLambda(
         // The prefixes keep an interval and a group with the same id from sharing a key, for
         // example "i3" and "g3".
         return if (item is Interval) {
-            "i${(item as Interval).id}"
+            "i${item.id}"
         } else {
             "g${item.itemId}"
         }
