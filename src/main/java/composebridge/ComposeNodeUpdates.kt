@@ -16,7 +16,7 @@ fun <V> updaterSet(composer: Composer, value: V, setter: Any) =
 
 /** outlined tail of ReusableComposeNode: last Updater.set, enableReusing, SkippableUpdater(composer) */
 fun <V> updaterSetLast(composer: Composer, value: V, setter: Any, composer2: Composer): Any {
-    Updater<Any>(composer).set(value, setter as Any.(V) -> Unit)
+    updaterSet(composer, value, setter)
     composer2.enableReusing()
     return SkippableUpdater<Any>(composer2)
 }
